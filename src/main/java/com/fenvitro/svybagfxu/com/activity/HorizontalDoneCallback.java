@@ -1,0 +1,17 @@
+package com.fenvitro.svybagfxu.com.activity;
+
+/**
+ * Posted after every HorizontalItemAdder, so it hides the loader once all items are added.
+ */
+final class HorizontalDoneCallback implements Runnable {
+   final HorizontalLoader loader;
+
+   @Override
+   public final void run() {
+      SplicingActivity.access$hideLoading(this.loader.activity);
+   }
+
+   HorizontalDoneCallback(HorizontalLoader loader) {
+      this.loader = loader;
+   }
+}

@@ -1,0 +1,160 @@
+package com.fenvitro.svybagfxu.com.activity
+
+import android.view.View
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.SimpleItemAnimator
+import com.qmuiteam.qmui.widget.QMUITopBarLayout
+import com.quexin.pickmedialib.PickMediaContract
+import com.quexin.pickmedialib.PickerConfig
+import com.quexin.pickmedialib.PickerResult
+import androidx.activity.result.ActivityResultLauncher
+import com.fenvitro.svybagfxu.com.ViewIds
+import com.fenvitro.svybagfxu.com.c.BaseActivity
+import com.fenvitro.svybagfxu.com.d.PhotoAdapter
+import com.fenvitro.svybagfxu.com.entity.UpdateDataEvent
+import com.fenvitro.svybagfxu.com.entity.WorkModel
+import com.app.widget.GridSpacingItemDecoration
+import com.fenvitro.svybagfxu.com.view.DialogAdd
+import g.k.a.p.f_2
+import g.m.a.k.b.c_2
+import ijny.fyql.zhaozfy.R
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import org.litepal.LitePal
+
+/**
+ * Grid of saved works with one trailing placeholder cell; tapping the placeholder opens the add
+ * dialog, tapping any other cell plays that work.
+ */
+class PhotoActivity : BaseActivity() {
+    private var models = ArrayList<WorkModel>()
+    private lateinit var photoAdapter: PhotoAdapter
+    private var viewCache: HashMap<Int, View?>? = null
+    private lateinit var model: WorkModel
+    private lateinit var title: String
+    private var clickPosition = -1
+
+    override fun getLayoutId(): Int = R.layout.activity_photo
+
+    override fun initViews() {
+        val topBarLayout = findViewCached<QMUITopBarLayout>(ViewIds.photoTopBar)
+        topBarLayout.setTitle("电子相册")
+        topBarLayout.addLeftBackImageButton().setOnClickListener { finish() }
+
+        // Registered during initViews because launchers must be registered before the activity
+        // reaches STARTED.
+        pickerMedia = registerForActivityResult(PickMediaContract()) {
+            toMakeAlbum(it)
+        }
+
+        photoAdapter = PhotoAdapter()
+        photoAdapter.setOnItemClickListener { _, _, i ->
+            clickPosition = i
+            model = photoAdapter.getItem(i)
+            performAction()
+        }
+        findViewCached<RecyclerView>(ViewIds.recyclerHome).run {
+            layoutManager = GridLayoutManager(this@PhotoActivity, 3)
+            addItemDecoration(
+                GridSpacingItemDecoration(
+                    3,
+                    f_2.a(c_2.a, 18),
+                    f_2.a(c_2.a, 17)
+                )
+            )
+                (itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
+            adapter = photoAdapter
+            photoAdapter.setEmptyView(R.layout.empty_view)
+        }
+
+           // Must run after photoAdapter is assigned, because loadDatas uses that lateinit
+           // property.
+           loadDatas()
+    }
+
+    /**
+     * clickPosition -1 means nothing has been tapped yet. The placeholder keeps models non-empty,
+     * so models.size - 1 is never -1 and the first branch can't be shadowed.
+     */
+    override fun initData() {
+        findViewCached<RecyclerView>(ViewIds.recyclerHome).post {
+            when (clickPosition) {
+                -1 -> {
+                }
+                models.size - 1 -> {
+                    DialogAdd(hostContext)
+                        .setImgListener {
+                            // Kept in a field so toMakeAlbum can forward it once the picker
+                            // returns.
+                            title = it
+                            val config = PickerConfig().run {
+                                picture()
+                                // The picker allows at most 10 pictures per album.
+                                max(10)
+                                this
+                            }
+                            pickerMedia.launch(config)
+                        }
+                        .show()
+                }
+                else -> {
+                    VideoPlayer.startPlayer(this, model.title, model.path)
+                }
+            }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        loadDatas()
+    }
+
+    private fun loadDatas() {
+        // The placeholder is appended after the query, so it stays last whatever the sort order.
+        // Newest rows come first.
+        models = LitePal.order("id desc")
+            .find(WorkModel::class.java) as ArrayList<WorkModel>
+        // placeholder item shown last; clicking it opens the add dialog
+        models.add(WorkModel().apply { path = "0" })
+        photoAdapter.setNewData(models)
+    }
+
+    private lateinit var pickerMedia: ActivityResultLauncher<PickerConfig>
+
+    private fun toMakeAlbum(result: PickerResult) {
+        // Cancelled or failed picks are dropped silently.
+        if (result.isSuccess) {
+            MakeAlbumActivity.start(this, result.resultData, title)
+        }
+    }
+
+    /**
+     * Each id is looked up once. A null result is stored but looked up again on the next call.
+     */
+    fun <T : View?> findViewCached(i: Int): T {
+        var viewCache = viewCache
+        if (viewCache == null) {
+            viewCache = HashMap()
+            this.viewCache = viewCache
+        }
+        var t = viewCache[i] as T
+        if (t == null) {
+            t = findViewById<View>(i) as T
+            viewCache[i] = t
+        }
+        return t
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun toUpdate(updateDataEvent: UpdateDataEvent?) {
+        // Null events are ignored. Each event schedules its own reload 500 ms later on the main
+        // thread.
+        if (updateDataEvent != null) {
+            findViewCached<RecyclerView>(ViewIds.recyclerHome).postDelayed(
+                Runnable { loadDatas() },
+                500
+            )
+        }
+    }
+}

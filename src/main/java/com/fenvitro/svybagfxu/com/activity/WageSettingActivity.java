@@ -1,0 +1,100 @@
+package com.fenvitro.svybagfxu.com.activity;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+
+import com.blankj.utilcode.util.ToastUtils;
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+import com.fenvitro.svybagfxu.com.ViewIds;
+import com.fenvitro.svybagfxu.com.base.BaseActivity;
+import com.fenvitro.svybagfxu.com.entity.BasisModel;
+
+import ijny.fyql.zhaozfy.R;
+
+import java.util.HashMap;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
+import me.dkzwm.widget.fet.MaskNumberEditText;
+
+import org.litepal.LitePal;
+
+public final class WageSettingActivity extends BaseActivity {
+    private HashMap _$_findViewCache;
+
+    /**
+     * Hands the activity's mContext to the static click handler. If it is null, Companion.start
+     * returns without opening the details screen.
+     */
+    public static final Context access$getActivityContext$p(WageSettingActivity wageSettingActivity) {
+        return wageSettingActivity.mContext;
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_wage_setting;
+    }
+
+    @Override
+    protected void initView() {
+        ((QMUITopBarLayout) _$_findCachedViewById(ViewIds.topbar)).v("工资设定");
+        ((QMUITopBarLayout) _$_findCachedViewById(ViewIds.topbar)).h().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                WageSettingActivity.onBackClicked(WageSettingActivity.this, view);
+            }
+        });
+        ((ImageButton) _$_findCachedViewById(ViewIds.btn_next)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                WageSettingActivity.onNextClicked(WageSettingActivity.this, view);
+            }
+        });
+        // Prefill from the last saved BasisModel row, which WageSettingDetailsActivity writes on
+        // confirm. With no row, the field keeps its layout default.
+        BasisModel basisModel = (BasisModel) LitePal.findLast(BasisModel.class);
+        if (basisModel != null) {
+            ((MaskNumberEditText) _$_findCachedViewById(ViewIds.et_month_wage)).setText(basisModel.getMonthWage());
+        }
+        showAds((FrameLayout) _$_findCachedViewById(ViewIds.ad_container1), (FrameLayout) _$_findCachedViewById(ViewIds.ad_container2));
+    }
+
+    public static final void onBackClicked(WageSettingActivity wageSettingActivity, View view) {
+        wageSettingActivity.finish();
+    }
+
+    public static final void onNextClicked(WageSettingActivity wageSettingActivity, View view) {
+        MaskNumberEditText maskNumberEditText = (MaskNumberEditText) wageSettingActivity._$_findCachedViewById(ViewIds.et_month_wage);
+        Intrinsics.checkNotNullExpressionValue(maskNumberEditText, "et_month_wage");
+        String str = String.valueOf(maskNumberEditText.getText());
+        // Only an empty field is rejected here. Any other text is passed on after the comma and
+        // dot stripping below.
+        if (Intrinsics.areEqual(str, "")) {
+            ToastUtils.r("请输入月基本工资");
+        } else {
+            // Strip the grouping commas, and the dot as well when present
+            WageSettingDetailsActivity.Companion.start(WageSettingActivity.access$getActivityContext$p(wageSettingActivity), StringsKt.contains(StringsKt.replace(str, ",", "", false), ".", false) ? StringsKt.replace(StringsKt.replace(str, ",", "", false), ".", "", false) : StringsKt.replace(str, ",", "", false));
+        }
+    }
+
+    /**
+     * Views are cached by id in a map created on first use. A miss stores null, which the next get
+     * cannot tell from an absent entry, so an id that is not found is looked up again on every
+     * call.
+     */
+    public View _$_findCachedViewById(int i2) {
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap();
+        }
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(i2));
+        if (view == null) {
+            View findViewById = findViewById(i2);
+            this._$_findViewCache.put(Integer.valueOf(i2), findViewById);
+            return findViewById;
+        }
+        return view;
+    }
+}

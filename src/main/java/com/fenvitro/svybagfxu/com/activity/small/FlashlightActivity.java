@@ -1,0 +1,108 @@
+package com.fenvitro.svybagfxu.com.activity.small;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
+import com.quexin.pickmedialib.permission.PermissionHelper;
+import com.fenvitro.svybagfxu.com.ViewIds;
+import com.fenvitro.svybagfxu.com.base.BaseActivity;
+
+import ijny.fyql.zhaozfy.R;
+
+import java.util.HashMap;
+
+import tools.lib.device.flashlight.TorchManager;
+
+/**
+ * 手电筒
+ */
+public final class FlashlightActivity extends BaseActivity {
+    /**
+     * Holds the state the next toggle will request, not the lamp's current state. It is true while
+     * the torch is off and false while it is on.
+     */
+    private boolean torchOn = true;
+    private HashMap _$_findViewCache;
+
+    @Override
+    protected void initViews() {
+        ((QMUIAlphaImageButton) getCachedView(ViewIds.qib_flashlight_back)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View v) {
+                finish();
+            }
+        });
+
+        ((ImageView)getCachedView(ViewIds.img_flashlight)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View v) {
+                // Each tap asks for the CAMERA permission, and the torch toggles only once it is
+                // granted.
+                PermissionHelper.requestPermissions(activity, "手电筒",  new PermissionHelper.PermissionCallback() {
+                    @Override
+                    public final void onGranted() {
+                        toggleFlashlight(FlashlightActivity.this);
+                    }
+                }, "android.permission.CAMERA");
+
+            }
+        });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // False here means the torch was left on, so one more toggle switches it off as the screen
+        // goes away.
+        if (!torchOn) {
+            toggleTorch();
+        }
+
+    }
+
+    private final void toggleTorch() {
+        // The icon and the flag change only in the listener, after the torch reports the change.
+        // The isTorchOn argument is not read; the flag is simply flipped.
+        TorchManager.getInstance().setTorch(torchOn, new TorchManager.TorchListener() {
+            @Override
+            public final void onTorchChanged(boolean isTorchOn) {
+                boolean nextState;
+                if (torchOn) {
+                    ((ImageView)getCachedView(ViewIds.img_flashlight)).setImageResource(R.mipmap.ic_flashlight_on);
+                    nextState = false;
+                } else {
+                    ((ImageView)getCachedView(ViewIds.img_flashlight)).setImageResource(R.mipmap.ic_flashlight_off);
+                    nextState = true;
+                }
+                torchOn = nextState;
+            }
+        });
+    }
+
+
+
+    public static final void toggleFlashlight(FlashlightActivity activity) {
+        activity.toggleTorch();
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_small_flashlight;
+    }
+
+    public View getCachedView(int id) {
+        if (_$_findViewCache == null) {
+            _$_findViewCache = new HashMap();
+        }
+
+        View view = (View)_$_findViewCache.get(id);
+        if (view == null) {
+            view = this.findViewById(id);
+            _$_findViewCache.put(id, view);
+        }
+
+        return view;
+
+    }
+}

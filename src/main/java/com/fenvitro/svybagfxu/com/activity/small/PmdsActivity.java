@@ -1,0 +1,194 @@
+package com.fenvitro.svybagfxu.com.activity.small;
+
+import android.animation.ObjectAnimator;
+import android.app.Activity;
+import android.content.res.Resources;
+import android.text.Editable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.LinearInterpolator;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+import com.fenvitro.svybagfxu.com.ViewIds;
+import com.fenvitro.svybagfxu.com.adapter.ColorAdapter;
+import com.fenvitro.svybagfxu.com.base.BaseActivity;
+
+import ijny.fyql.zhaozfy.R;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import flashlight.TextWatcherAdapter;
+import flashlight.Util;
+
+import small.function.lib.model.SettingsBean;
+import small.function.lib.view.BulletTextView;
+
+public final class PmdsActivity extends BaseActivity {
+
+   private ArrayList<Integer> colors = new ArrayList<Integer>(0);
+   private SettingsBean settings = new SettingsBean(10000, 200, -1, -16777216, 2, colors, 0, 1);
+   private ObjectAnimator scrollAnimator;
+   private HashMap<Integer, View> viewCache;
+
+   public static final ObjectAnimator getScrollAnimator(PmdsActivity activity) {
+      return activity.scrollAnimator;
+   }
+
+   private final void startScroll() {
+      int bulletId = ViewIds.bulletText;
+      View target = (BulletTextView) this.findCachedView(bulletId);
+      Resources resources = this.getResources();
+      final float scale = 1.0F;
+      float start = (float) resources.getDisplayMetrics().widthPixels * scale;
+      float textWidth = ((BulletTextView) this.findCachedView(bulletId)).getTextWidth();
+      Resources resources1 = this.getResources();
+      float end = -textWidth - (float) resources1.getDisplayMetrics().widthPixels * scale;
+      final float[] values = new float[]{start, end};
+
+      ObjectAnimator animator = ObjectAnimator.ofFloat(target, "dx", values);
+      animator.setInterpolator(new LinearInterpolator());
+      SettingsBean bean = this.settings;
+      long duration;
+      if (bean != null) {
+         duration = (long) bean.getDuration();
+      } else {
+         duration = 2000L;
+      }
+
+      animator.setDuration(duration);
+      animator.setRepeatCount(-1);
+      animator.setRepeatMode(1);
+
+      this.scrollAnimator = animator;
+      ObjectAnimator current;
+      if ((current = this.scrollAnimator) != null)
+         current.start();
+   }
+
+   private final void addInputWatcher() {
+      int inputId = ViewIds.etInputBarrage;
+      ((EditText) this.findCachedView(inputId)).addTextChangedListener(new TextWatcherAdapter() {
+         @Override
+         public void afterTextChanged(Editable s) {
+            int bulletId = ViewIds.bulletText;
+            BulletTextView bulletView = (BulletTextView) PmdsActivity.this.findCachedView(bulletId);
+            if (bulletView != null) {
+               bulletView.setText(String.valueOf(s));
+            }
+
+            ObjectAnimator animator = PmdsActivity.getScrollAnimator(PmdsActivity.this);
+            if (animator != null) {
+               Resources resources = PmdsActivity.this.getResources();
+               float start = (float) resources.getDisplayMetrics().heightPixels * 1.0F;
+               float end = -((BulletTextView) PmdsActivity.this.findCachedView(bulletId)).getTextWidth();
+               float[] values = new float[]{start, end};
+               animator.setFloatValues(values);
+            }
+
+            ObjectAnimator restarted = PmdsActivity.getScrollAnimator(PmdsActivity.this);
+            if (restarted != null) {
+               restarted.start();
+            }
+
+         }
+      });
+   }
+
+   @Override
+   protected int getLayoutId() {
+      return R.layout.activity_small_pmd;
+   }
+
+   @Override
+   protected void initViews() {
+      this.getWindow().setFlags(1024, 1024);
+      this.overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
+      int bulletId = ViewIds.bulletText;
+      ((BulletTextView) this.findCachedView(bulletId)).setDegrees(270);
+      this.startScroll();
+      this.addInputWatcher();
+      com.chad.library.a.a.a<Integer, BaseViewHolder> colorAdapter = new ColorAdapter();
+      int rvId = ViewIds.rv;
+      RecyclerView recyclerView = (RecyclerView) this.findCachedView(rvId);
+      recyclerView.setLayoutManager(new GridLayoutManager(this.activity, 5));
+      RecyclerView recyclerView1 = (RecyclerView) this.findCachedView(rvId);
+      recyclerView1.setAdapter(colorAdapter);
+      colorAdapter.S(Util.getColor());
+      colorAdapter.X(new com.chad.library.a.a.c.d_2() {
+         @Override
+         public final void b(com.chad.library.a.a.a<?, ?> adapter, View view, int position) {
+            BulletTextView bulletView = (BulletTextView) PmdsActivity.this.findCachedView(ViewIds.bulletText);
+            if (bulletView != null) {
+               Activity current = PmdsActivity.this;
+               Object color = Util.getColor().get(position);
+               bulletView.setTextColor(current.getColor(((Number) color).intValue()));
+            }
+
+         }
+      });
+      ((QMUIAlphaImageButton) this.findCachedView(ViewIds.hideButton)).setOnClickListener(new View.OnClickListener() {
+         @Override
+         public final void onClick(View clicked) {
+            ViewGroup foot = (ConstraintLayout) PmdsActivity.this.findCachedView(ViewIds.foot);
+            foot.setVisibility(8);
+            EditText input = (EditText) PmdsActivity.this.findCachedView(ViewIds.etInputBarrage);
+            input.setVisibility(8);
+            FrameLayout topBar = (QMUITopBarLayout) PmdsActivity.this.findCachedView(ViewIds.topBar);
+            topBar.setVisibility(8);
+         }
+      });
+      ((BulletTextView) this.findCachedView(bulletId)).setOnClickListener(new View.OnClickListener() {
+         @Override
+         public final void onClick(View clicked) {
+            ViewGroup foot = (ConstraintLayout) PmdsActivity.this.findCachedView(ViewIds.foot);
+            foot.setVisibility(0);
+            EditText input = (EditText) PmdsActivity.this.findCachedView(ViewIds.etInputBarrage);
+            input.setVisibility(0);
+            FrameLayout topBar = (QMUITopBarLayout) PmdsActivity.this.findCachedView(ViewIds.topBar);
+            topBar.setVisibility(0);
+         }
+      });
+      int topBarId = ViewIds.topBar;
+      ((QMUITopBarLayout) this.findCachedView(topBarId)).h().setOnClickListener(new View.OnClickListener() {
+         @Override
+         public final void onClick(View clicked) {
+            PmdsActivity.this.finish();
+         }
+      });
+
+      ((QMUITopBarLayout) this.findCachedView(topBarId)).setBackgroundResource(R.color.transparent);
+   }
+
+   @Override
+   protected void onDestroy() {
+      super.onDestroy();
+      ObjectAnimator animator;
+      if ((animator = this.scrollAnimator) != null) {
+         animator.cancel();
+      }
+
+   }
+
+   // Looks each view up once and keeps it for later calls.
+   public View findCachedView(int id) {
+      if (this.viewCache == null) {
+         this.viewCache = new HashMap<>();
+      }
+      View view = this.viewCache.get(id);
+      if (view == null) {
+         view = this.findViewById(id);
+         this.viewCache.put(id, view);
+      }
+      return view;
+   }
+
+}
