@@ -9,7 +9,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.fenvitro.svybagfxu.com.e.HostContext;
+import com.fenvitro.svybagfxu.com.common.HostContext;
 
 import ijny.fyql.zhaozfy.R;
 
@@ -38,8 +38,8 @@ public class AboutActivity extends HostContext {
     @Override
     protected void initViews() {
 
-        topBar.v("关于我们").setTextColor(Color.BLACK);
-        topBar.i(R.mipmap.feed_black_back, R.id.top_bar_right_image)
+        topBar.setTitle("关于我们").setTextColor(Color.BLACK);
+        topBar.addLeftImageButton(R.mipmap.feed_black_back, R.id.top_bar_right_image)
                 .setOnClickListener((View view) -> onBackClick(view));
 
         // The version label is a fixed string, not read from the package info.

@@ -10,16 +10,16 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.quexin.pickmedialib.j_2;
-import com.quexin.pickmedialib.m_2;
-import com.quexin.pickmedialib.n_2;
-import com.quexin.pickmedialib.o_2;
-import com.fenvitro.svybagfxu.com.c.BaseActivity;
-import com.fenvitro.svybagfxu.com.d.PictureAdapter;
+import com.quexin.pickmedialib.MediaModel;
+import com.quexin.pickmedialib.PickMediaContract;
+import com.quexin.pickmedialib.PickMediaOptions;
+import com.quexin.pickmedialib.PickMediaResult;
+import com.fenvitro.svybagfxu.com.base.BaseActivity;
+import com.fenvitro.svybagfxu.com.adapter.PictureAdapter;
 import com.fenvitro.svybagfxu.com.entity.PictureModel;
 import com.app.widget.GridSpacingItemDecoration;
 
-import g.k.a.p.f_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import ijny.fyql.zhaozfy.R;
 
@@ -41,7 +41,7 @@ public class AlbumPhotoActivity extends BaseActivity {
     private String folderName;
     private List<PictureModel> pictures;
     private PictureAdapter pictureAdapter;
-    private ActivityResultLauncher<n_2> pickerLauncher;
+    private ActivityResultLauncher<PickMediaOptions> pickerLauncher;
 
     /**
      * 读取图片数据
@@ -50,7 +50,7 @@ public class AlbumPhotoActivity extends BaseActivity {
         // Queries the database on every call, so the grid follows the saved rows rather than an
         // in-memory list.
         pictures = LitePal.where("folderName=?", folderName).find(PictureModel.class);
-        pictureAdapter.S(pictures);
+        pictureAdapter.setList(pictures);
     }
 
     /**
@@ -58,11 +58,11 @@ public class AlbumPhotoActivity extends BaseActivity {
      */
     private void onAddPictureClick(View view) {
 
-        ActivityResultLauncher<n_2> launcher = this.pickerLauncher;
-        n_2 options = new n_2();
-        options.v();
-        options.n(20);
-        options.w(1);
+        ActivityResultLauncher<PickMediaOptions> launcher = this.pickerLauncher;
+        PickMediaOptions options = new PickMediaOptions();
+        options.selectImages();
+        options.maxCount(20);
+        options.minCount(1);
         launcher.launch(options);
     }
 
@@ -73,16 +73,16 @@ public class AlbumPhotoActivity extends BaseActivity {
     /**
      * 图片选择
      */
-    private void onPickResult(o_2 pickResult) {
-        // If d() is false, nothing is saved and the grid is not reloaded.
-        if (pickResult.d()) {
+    private void onPickResult(PickMediaResult pickResult) {
+        // If isPicked() is false, nothing is saved and the grid is not reloaded.
+        if (pickResult.isPicked()) {
             // Saves one row per picked item, all tagged with the current folder. The grid is
             // reloaded once after the loop, not once per item.
-            for (j_2 media : pickResult.c()) {
+            for (MediaModel media : pickResult.getMediaList()) {
 
                 PictureModel model = new PictureModel();
                 model.setFolderName(folderName);
-                model.setPicPath(media.j());
+                model.setPicPath(media.getPath());
                 model.save();
             }
 
@@ -96,7 +96,7 @@ public class AlbumPhotoActivity extends BaseActivity {
     private void onItemClick(BaseQuickAdapter adapter, View v, int position) {
         e.a.a.a viewer = e.a.a.a.m();//查看大图
         viewer.K(this.activity);
-        viewer.L(pictureAdapter.z(position).getPicPath());
+        viewer.L(pictureAdapter.getItem(position).getPicPath());
         viewer.M(true);
         viewer.N(false);
         viewer.O();//开始预览
@@ -112,32 +112,32 @@ public class AlbumPhotoActivity extends BaseActivity {
 
         folderName = getIntent().getStringExtra("title");
 
-        topBar.v(folderName);
-        topBar.u("添加图片", R.id.top_bar_right_image)
+        topBar.setTitle(folderName);
+        topBar.addRightTextButton("添加图片", R.id.top_bar_right_image)
                 .setOnClickListener((View view) -> onAddPictureClick(view));
 
-        topBar.h().setOnClickListener((View v) -> onBackButtonClick(v));
+        topBar.addLeftBackImageButton().setOnClickListener((View v) -> onBackButtonClick(v));
 
         rv.setLayoutManager(new GridLayoutManager(context, 3));//网格布局
 
         // The span count 3 must match the GridLayoutManager above, or the spacing will not line up
         // with the columns.
-        rv.addItemDecoration(new GridSpacingItemDecoration(3, f_2.a(context, 10),
-                f_2.a(context, 10)));//设置item间距
+        rv.addItemDecoration(new GridSpacingItemDecoration(3, QMUIDisplayHelper.dp2px(context, 10),
+                QMUIDisplayHelper.dp2px(context, 10)));//设置item间距
 
         pictureAdapter = new PictureAdapter();
         rv.setAdapter(pictureAdapter);
 
-        pictureAdapter.S(pictures);
-        topBar.h().setOnClickListener((View view) -> onCloseClick(view));
+        pictureAdapter.setList(pictures);
+        topBar.addLeftBackImageButton().setOnClickListener((View view) -> onCloseClick(view));
 
         // The launcher has to be registered before the activity is started, which is why it is
         // created here and not in the click handler that uses it.
-        pickerLauncher = registerForActivityResult(new m_2(), (o_2 result) -> onPickResult(result));
+        pickerLauncher = registerForActivityResult(new PickMediaContract(), (PickMediaResult result) -> onPickResult(result));
 
-        pictureAdapter.X((adapter, view, position) -> onItemClick(adapter, view, position));//设置item点击事件
+        pictureAdapter.setOnItemClickListener((adapter, view, position) -> onItemClick(adapter, view, position));//设置item点击事件
 
-        pictureAdapter.P(R.layout.empty_view);//设置空页面
+        pictureAdapter.setEmptyView(R.layout.empty_view);//设置空页面
 
         loadPictures();
     }

@@ -9,13 +9,13 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.fenvitro.svybagfxu.com.c.BaseActivity;
-import com.fenvitro.svybagfxu.com.d.BugStageAdapter;
+import com.fenvitro.svybagfxu.com.base.BaseActivity;
+import com.fenvitro.svybagfxu.com.adapter.BugStageAdapter;
 import com.fenvitro.svybagfxu.com.entity.BugRecordModel;
 import com.app.widget.GridSpacingItemDecoration;
-import com.fenvitro.svybagfxu.com.h.FileUtil;
+import com.fenvitro.svybagfxu.com.util.FileUtil;
 
-import g.k.a.p.f_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import ijny.fyql.zhaozfy.R;
 
@@ -46,7 +46,7 @@ public class BugStagePhotoActivity extends BaseActivity {
      */
     private void onItemClick(BaseQuickAdapter baseAdapter, View view, int p) {
         // The adapter item is a file path taken from the filtered list built in initViews.
-        String imgList = adapter.z(p);
+        String imgList = adapter.getItem(p);
         e.a.a.a viewer = e.a.a.a.m();
         viewer.K(this.activity);
         viewer.L(imgList);
@@ -68,20 +68,20 @@ public class BugStagePhotoActivity extends BaseActivity {
         String stage = getIntent().getStringExtra("stage");
         String date = getIntent().getStringExtra("date");
 
-        topBar.v(stage + " · " + date);
+        topBar.setTitle(stage + " · " + date);
 
-        topBar.h().setOnClickListener((View v) -> onBackClick(v));
+        topBar.addLeftBackImageButton().setOnClickListener((View v) -> onBackClick(v));
 
         rv.setLayoutManager(new GridLayoutManager(context, 3));//网格布局
 
         rv.addItemDecoration(new GridSpacingItemDecoration(3,
-                f_2.a(context, 10), f_2.a(context, 10)));//设置item间距
+                QMUIDisplayHelper.dp2px(context, 10), QMUIDisplayHelper.dp2px(context, 10)));//设置item间距
 
         adapter = new BugStageAdapter();//初始化图片集合的Adapter
         rv.setAdapter(adapter);
 
-        adapter.P(R.layout.empty_view);//设置空页面
-        adapter.X((baseAdapter, v, p) -> onItemClick(baseAdapter, v, p));//图片预览
+        adapter.setEmptyView(R.layout.empty_view);//设置空页面
+        adapter.setOnItemClickListener((baseAdapter, v, p) -> onItemClick(baseAdapter, v, p));//图片预览
 
 
         // Ordered oldest first by createTime, so the grid shows photos in the order they were
@@ -94,10 +94,10 @@ public class BugStagePhotoActivity extends BaseActivity {
         // filtered list, not the query result.
         for (BugRecordModel model : models) {//循环遍历拿到存在的图片
             String picPath = model.getPicPath();
-            if (FileUtil.exists(picPath)) imgList.add(picPath);
+            if (FileUtil.fileExists(picPath)) imgList.add(picPath);
         }
 
-        adapter.S(imgList);//图片集合
+        adapter.setList(imgList);//图片集合
     }
 
 }

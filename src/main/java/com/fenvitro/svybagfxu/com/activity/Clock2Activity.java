@@ -8,12 +8,11 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
-import com.fenvitro.svybagfxu.com.ViewIds;
-import com.fenvitro.svybagfxu.com.c.BaseActivity;
+import com.fenvitro.svybagfxu.com.base.BaseActivity;
 import com.fenvitro.svybagfxu.com.entity.SingeModel;
 import com.fenvitro.svybagfxu.com.entity.SmokingdateModel;
 import com.fenvitro.svybagfxu.com.entity.Smokingmodel;
-import com.fenvitro.svybagfxu.com.h.DateUtil;
+import com.fenvitro.svybagfxu.com.util.DateUtil;
 
 import ijny.fyql.zhaozfy.R;
 
@@ -42,25 +41,25 @@ public final class Clock2Activity extends BaseActivity {
      * handler refuses a second clock-in on the same day.
      */
     private void refreshClockState() {
-        SingeModel singeModel = (SingeModel) LitePal.where("date =?", DateUtil.c()).findFirst(
+        SingeModel singeModel = (SingeModel) LitePal.where("date =?", DateUtil.getDate()).findFirst(
                 SingeModel.class);
         if (singeModel != null) {
             // Kept so saveClock can number the next record from today's one.
             todayClock = singeModel;
             clockedIn = true;
-            ((QMUIAlphaImageButton) findViewCached(ViewIds.qibClockIn)).setImageResource(
+            ((QMUIAlphaImageButton) findViewCached(R.id.qibClockIn)).setImageResource(
                     R.mipmap.home_menu_clock);
         } else {
             clockedIn = false;
-            ((QMUIAlphaImageButton) findViewCached(ViewIds.qibClockIn)).setImageResource(
+            ((QMUIAlphaImageButton) findViewCached(R.id.qibClockIn)).setImageResource(
                     R.mipmap.home_menu_unclock);
         }
         List findAll = LitePal.findAll(SingeModel.class);
         if (findAll == null || findAll.isEmpty()) {
-            TextView tvClockInDay = (TextView) findViewCached(ViewIds.tvClockInDay);
+            TextView tvClockInDay = (TextView) findViewCached(R.id.tvClockInDay);
             tvClockInDay.setText("0");
         } else {
-            TextView tvClockInDay2 = (TextView) findViewCached(ViewIds.tvClockInDay);
+            TextView tvClockInDay2 = (TextView) findViewCached(R.id.tvClockInDay);
             tvClockInDay2.setText(String.valueOf(findAll.size()));
         }
         // The smoke day counter uses only the last SmokingdateModel. With none saved it shows 0
@@ -68,12 +67,12 @@ public final class Clock2Activity extends BaseActivity {
         SmokingdateModel smokingdateModel = (SmokingdateModel) LitePal.findLast(
                 SmokingdateModel.class);
         if (smokingdateModel == null) {
-            TextView tvSmokeDay = (TextView) findViewCached(ViewIds.tvSmokeDay);
+            TextView tvSmokeDay = (TextView) findViewCached(R.id.tvSmokeDay);
             tvSmokeDay.setText("0");
             return;
         }
-        String days = DateUtil.a(smokingdateModel.getDate(), DateUtil.b());
-        TextView tvSmokeDay2 = (TextView) findViewCached(ViewIds.tvSmokeDay);
+        String days = DateUtil.a(smokingdateModel.getDate(), DateUtil.getDateTime());
+        TextView tvSmokeDay2 = (TextView) findViewCached(R.id.tvSmokeDay);
         tvSmokeDay2.setText(days);
     }
 
@@ -116,7 +115,7 @@ public final class Clock2Activity extends BaseActivity {
         // Each clock-in writes a new row for today. singenum is one more than the held record,
         // e.g. 3 becomes 4.
         SingeModel model = new SingeModel();
-        model.setDate(DateUtil.c());
+        model.setDate(DateUtil.getDate());
         SingeModel model2 = this.todayClock;
         if (model2 != null) {
             model.setSingenum(model2.getSingenum() + 1);
@@ -143,7 +142,7 @@ public final class Clock2Activity extends BaseActivity {
     }
 
     private void bindClickListeners() {
-        ((QMUIAlphaImageButton) findViewCached(ViewIds.qibSmoke)).setOnClickListener(
+        ((QMUIAlphaImageButton) findViewCached(R.id.qibSmoke)).setOnClickListener(
                 new View.OnClickListener() {
                     public final void onClick(View view) {
                         // Opening the smoking screen goes through the same pending-action path as
@@ -152,7 +151,7 @@ public final class Clock2Activity extends BaseActivity {
                         Clock2Activity.handleClockAction(Clock2Activity.this);
                     }
                 });
-        ((TextView) findViewCached(ViewIds.tvRetrainWay)).setOnClickListener(
+        ((TextView) findViewCached(R.id.tvRetrainWay)).setOnClickListener(
                 new View.OnClickListener() {
                     @Override
                     public final void onClick(View view) {
@@ -160,7 +159,7 @@ public final class Clock2Activity extends BaseActivity {
                                 new Intent(Clock2Activity.this, RetrainWayListActivity.class));
                     }
                 });
-        ((QMUIAlphaImageButton) findViewCached(ViewIds.qibClockIn)).setOnClickListener(
+        ((QMUIAlphaImageButton) findViewCached(R.id.qibClockIn)).setOnClickListener(
                 new View.OnClickListener() {
                     public final void onClick(View view) {
                         // Same-day duplicates are stopped only here; saveClock itself does not
@@ -190,23 +189,23 @@ public final class Clock2Activity extends BaseActivity {
      */
 
     private void refreshSmokingStats() {
-        List<Smokingmodel> dailyRecords = LitePal.where("date =?", DateUtil.c())
+        List<Smokingmodel> dailyRecords = LitePal.where("date =?", DateUtil.getDate())
                 .find(Smokingmodel.class);
         if (dailyRecords.isEmpty()) {
-            TextView jrcynum = (TextView) findViewCached(ViewIds.jrcynum);
+            TextView jrcynum = (TextView) findViewCached(R.id.jrcynum);
             jrcynum.setText("0");
         } else {
-            TextView jrcynum2 = (TextView) findViewCached(ViewIds.jrcynum);
+            TextView jrcynum2 = (TextView) findViewCached(R.id.jrcynum);
             jrcynum2.setText(String.valueOf(dailyRecords.size()));
         }
         // Counts every Smokingmodel row regardless of date.
         List<Smokingmodel> allRecords = LitePal.findAll(Smokingmodel.class);
         if (allRecords.isEmpty()) {
-            TextView tvSmokeTotal = (TextView) findViewCached(ViewIds.tvSmokeTotal);
+            TextView tvSmokeTotal = (TextView) findViewCached(R.id.tvSmokeTotal);
             tvSmokeTotal.setText("0");
             return;
         }
-        TextView tvSmokeTotal2 = (TextView) findViewCached(ViewIds.tvSmokeTotal);
+        TextView tvSmokeTotal2 = (TextView) findViewCached(R.id.tvSmokeTotal);
         tvSmokeTotal2.setText(String.valueOf(allRecords.size()));
     }
 
@@ -221,7 +220,7 @@ public final class Clock2Activity extends BaseActivity {
         refreshAll();
         bindClickListeners();
 
-        ((TextView) findViewCached(ViewIds.tvBack)).setOnClickListener(
+        ((TextView) findViewCached(R.id.tvBack)).setOnClickListener(
                 new View.OnClickListener() {
                     public final void onClick(View view) {
                         Clock2Activity.this.finish();

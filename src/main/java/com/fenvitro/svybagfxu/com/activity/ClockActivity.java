@@ -94,10 +94,10 @@ public class ClockActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView() {
-        topBar.v("考勤");
+    protected void initViews() {
+        topBar.setTitle("考勤");
 
-        topBar.h().setOnClickListener(this::onTopBarBack);
+        topBar.addLeftBackImageButton().setOnClickListener(this::onTopBarBack);
 
         refreshClockState();
 
@@ -304,10 +304,10 @@ public class ClockActivity extends BaseActivity {
                                        // Before noon counts as a late clock-in (amState 2). After
                                        // noon counts as an early leave (pmState 2).
                                        if(isInTimeRange(startHour, startMinute, 11,59)){
-                                           new QMUIDialog.d_2(activity)
-                                                   .v("提示:迟到打卡,是否打卡?")
-                                                   .c("否", (dialog, which) -> dialog.dismiss())
-                                                   .b(0,"是",2,(dialog, which) -> {
+                                           new QMUIDialog.MessageDialogBuilder(activity)
+                                                   .setMessage("提示:迟到打卡,是否打卡?")
+                                                   .addAction("否", (dialog, which) -> dialog.dismiss())
+                                                   .addAction(0,"是",2,(dialog, which) -> {
                                                        // Dialog callbacks run after this method has
                                                        // returned, so each one refreshes the screen itself.
                                                        ClockModel clockModel = new ClockModel();
@@ -320,13 +320,13 @@ public class ClockActivity extends BaseActivity {
                                                        refreshClockState();
                                                        dialog.dismiss();
                                                    })
-                                                   .w()
+                                                   .show()
                                            ;
                                        }else{
-                                           new QMUIDialog.d_2(activity)
-                                                   .v("提示:早退打卡,是否打卡?")
-                                                   .c("否", (dialog, which) -> dialog.dismiss())
-                                                   .b(0,"是",2,(dialog, which) -> {
+                                           new QMUIDialog.MessageDialogBuilder(activity)
+                                                   .setMessage("提示:早退打卡,是否打卡?")
+                                                   .addAction("否", (dialog, which) -> dialog.dismiss())
+                                                   .addAction(0,"是",2,(dialog, which) -> {
                                                        ClockModel clockModel = new ClockModel();
                                                        clockModel.setDate(DateUtil.getDate());
                                                        clockModel.setOnDate("0");
@@ -337,7 +337,7 @@ public class ClockActivity extends BaseActivity {
                                                        refreshClockState();
                                                        dialog.dismiss();
                                                    })
-                                                   .w()
+                                                   .show()
                                            ;
                                        }
                                    }else{
@@ -346,10 +346,10 @@ public class ClockActivity extends BaseActivity {
                                        if(clockModel.getPmState() != 0){
                                            showMessage("打卡完成");
                                        }else{
-                                           new QMUIDialog.d_2(activity)
-                                                   .v("提示:早退打卡,是否打卡?")
-                                                   .c("否", (dialog, which) -> dialog.dismiss())
-                                                   .b(0,"是",2,(dialog, which) -> {
+                                           new QMUIDialog.MessageDialogBuilder(activity)
+                                                   .setMessage("提示:早退打卡,是否打卡?")
+                                                   .addAction("否", (dialog, which) -> dialog.dismiss())
+                                                   .addAction(0,"是",2,(dialog, which) -> {
                                                        ContentValues contentValues = new ContentValues();
                                                        contentValues.put("pmState", 2);
                                                        contentValues.put("offDate", DateUtil.getTime());
@@ -357,7 +357,7 @@ public class ClockActivity extends BaseActivity {
                                                        refreshClockState();
                                                        dialog.dismiss();
                                                    })
-                                                   .w()
+                                                   .show()
                                            ;
                                        }
                                    }

@@ -34,7 +34,7 @@ public class ClockActivity_ViewBinding implements Unbinder  {
         // findRequiredView fails when the id is missing from the layout. The description text
         // names the field and method in that error.
         view = Utils.findRequiredView(source, R.id.qib_off, "field 'qibOff' and method 'onClick'");
-        target.qibOff = Utils.a(view, R.id.qib_off, "field 'qibOff'", QMUIAlphaTextView.class);
+        target.qibOff = Utils.castView(view, R.id.qib_off, "field 'qibOff'", QMUIAlphaTextView.class);
         qibOffView = view;
         // The debouncing listener drops repeat clicks until its posted reset has run, so a double
         // tap reaches onClick once.
@@ -44,9 +44,9 @@ public class ClockActivity_ViewBinding implements Unbinder  {
                 target.onClick(clicked);
             }
         });
-        target.imgOn = Utils.c(source, R.id.img_on, "field 'imgOn'", ImageView.class);
+        target.imgOn = Utils.findRequiredViewAsType(source, R.id.img_on, "field 'imgOn'", ImageView.class);
         view = Utils.findRequiredView(source, R.id.qib_on, "field 'qibOn' and method 'onClick'");
-        target.qibOn = Utils.a(view, R.id.qib_on, "field 'qibOn'", QMUIAlphaTextView.class);
+        target.qibOn = Utils.castView(view, R.id.qib_on, "field 'qibOn'", QMUIAlphaTextView.class);
         qibOnView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -54,11 +54,11 @@ public class ClockActivity_ViewBinding implements Unbinder  {
                 target.onClick(clicked);
             }
         });
-        target.imgOff = Utils.c(source, R.id.img_off, "field 'imgOff'", ImageView.class);
-        target.tvNowTime = Utils.c(source, R.id.tv_nowTime, "field 'tvNowTime'", TextView.class);
-        target.topBar = Utils.c(source, R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
+        target.imgOff = Utils.findRequiredViewAsType(source, R.id.img_off, "field 'imgOff'", ImageView.class);
+        target.tvNowTime = Utils.findRequiredViewAsType(source, R.id.tv_nowTime, "field 'tvNowTime'", TextView.class);
+        target.topBar = Utils.findRequiredViewAsType(source, R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
         view = Utils.findRequiredView(source, R.id.qib_clock, "field 'qibClock' and method 'onClick'");
-        target.qibClock = Utils.a(view, R.id.qib_clock, "field 'qibClock'", QMUIAlphaTextView.class);
+        target.qibClock = Utils.castView(view, R.id.qib_clock, "field 'qibClock'", QMUIAlphaTextView.class);
         qibClockView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -7,7 +7,6 @@ import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
 
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
-import com.fenvitro.svybagfxu.com.ViewIds;
 import com.fenvitro.svybagfxu.com.base.BaseActivity;
 
 import ijny.fyql.zhaozfy.R;
@@ -30,45 +29,45 @@ public final class CyActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         // iv1 animates at once, iv2 at 1 s and iv3 at 2 s. Each animation lasts 1 s, so the button
         // enabled at 3 s turns on just as iv3 finishes.
-        ImageView iv1 = (ImageView)this.findCachedView(ViewIds.iv1);
+        ImageView iv1 = (ImageView)this.findCachedView(R.id.iv1);
         this.playFadeSlide(iv1);
-        ((QMUIAlphaImageButton)this.findCachedView(ViewIds.qibBack)).postDelayed(new Runnable() {
+        ((QMUIAlphaImageButton)this.findCachedView(R.id.qibBack)).postDelayed(new Runnable() {
             @Override
             public final void run() {
-                ImageView iv2 = (ImageView)CyActivity.this.findCachedView(ViewIds.iv2);
+                ImageView iv2 = (ImageView)CyActivity.this.findCachedView(R.id.iv2);
                 CyActivity.animateImageView(CyActivity.this, iv2);
             }
         }, 1000L);
-        ((QMUIAlphaImageButton)this.findCachedView(ViewIds.qibBack)).postDelayed(new Runnable() {
+        ((QMUIAlphaImageButton)this.findCachedView(R.id.qibBack)).postDelayed(new Runnable() {
             @Override
             public final void run() {
-                ImageView iv3 = (ImageView)CyActivity.this.findCachedView(ViewIds.iv3);
+                ImageView iv3 = (ImageView)CyActivity.this.findCachedView(R.id.iv3);
                 CyActivity.animateImageView(CyActivity.this, iv3);
             }
         }, 2000L);
-        ((QMUIAlphaImageButton)this.findCachedView(ViewIds.qibBack)).postDelayed(new Runnable() {
+        ((QMUIAlphaImageButton)this.findCachedView(R.id.qibBack)).postDelayed(new Runnable() {
             @Override
             public final void run() {
-                QMUIAlphaImageButton qibjxc = (QMUIAlphaImageButton)CyActivity.this.findCachedView(ViewIds.qibjxc);
+                QMUIAlphaImageButton qibjxc = (QMUIAlphaImageButton)CyActivity.this.findCachedView(R.id.qibjxc);
                 qibjxc.setEnabled(true);
             }
         }, 3000L);
-        QMUIAlphaImageButton qibjxc = (QMUIAlphaImageButton)this.findCachedView(ViewIds.qibjxc);
+        QMUIAlphaImageButton qibjxc = (QMUIAlphaImageButton)this.findCachedView(R.id.qibjxc);
         // Disabled now, so it cannot be pressed before the 3 s enable runs.
         qibjxc.setEnabled(false);
-        ((QMUIAlphaImageButton)this.findCachedView(ViewIds.qibBack)).setOnClickListener(new View.OnClickListener() {
+        ((QMUIAlphaImageButton)this.findCachedView(R.id.qibBack)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 CyActivity.this.finish();
             }
         });
-        ((QMUIAlphaImageButton)this.findCachedView(ViewIds.qibjxc)).setOnClickListener(new View.OnClickListener() {
+        ((QMUIAlphaImageButton)this.findCachedView(R.id.qibjxc)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
-                AnkoInternals.c(CyActivity.this, CyjlActivity.class, new Pair[0]);
+                AnkoInternals.internalStartActivity(CyActivity.this, CyjlActivity.class, new Pair[0]);
                 // Finishing here means Back does not return to this screen.
                 CyActivity.this.finish();
             }

@@ -3,7 +3,6 @@ package com.fenvitro.svybagfxu.com.activity;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.fenvitro.svybagfxu.com.ViewIds;
 import com.fenvitro.svybagfxu.com.base.BaseActivity;
 import com.fenvitro.svybagfxu.com.entity.CyEvent;
 import com.fenvitro.svybagfxu.com.entity.SmokingdateModel;
@@ -30,7 +29,7 @@ public final class CyjlActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         Smokingmodel smokingmodel = new Smokingmodel();
         smokingmodel.setDate(DateUtil.getDate());
         smokingmodel.setXxdate(DateUtil.getDateTime());
@@ -48,8 +47,8 @@ public final class CyjlActivity extends BaseActivity {
             smokingdateModel.save();
         }
         // Runs after both saves, so anything reacting to CyEvent sees the new record.
-        EventBus.c().l(new CyEvent());
-        ((ImageView)this.findCachedView(ViewIds.iv1)).setOnClickListener(new View.OnClickListener() {
+        EventBus.getDefault().post(new CyEvent());
+        ((ImageView)this.findCachedView(R.id.iv1)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 CyjlActivity.this.finish();

@@ -6,30 +6,30 @@ import android.graphics.BitmapFactory;
 import com.quexin.pickmedialib.MediaModel;
 import com.fenvitro.svybagfxu.com.util.BitmapUtils;
 
-import g.k.a.p.f_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import java.util.ArrayList;
 
 import ijny.fyql.zhaozfy.R;
-import k.z.c.a;
-import k.z.d.k_2;
-import k.z.d.s;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
-final class HorizontalLoader extends k_2 implements a {
+final class HorizontalLoader extends Lambda implements Function0 {
    final SplicingActivity activity;
 
    // Decodes every picture off the UI thread and hands it to the UI thread to be added
    public final void loadPictures() {
       // Half of this value is the shared display height of every picture in the horizontal strip.
-      float size = f_2.g(this.activity) / 2.0F;
+      float size = QMUIDisplayHelper.getScreenHeight(this.activity) / 2.0F;
 
       for (MediaModel media : (ArrayList<MediaModel>) SplicingActivity.access$getMPictureList$p(this.activity)) {
-         s bitmapRef = new s<>();
-         bitmapRef.a = BitmapUtils.loadBitmap(media.getPath());
+         ObjectRef bitmapRef = new ObjectRef<>();
+         bitmapRef.element = BitmapUtils.loadBitmap(media.getPath());
          // The error image keeps one child per picture. switchToHorizontal compares that count
          // with the list size.
-         if((Bitmap)bitmapRef.a == null) {
-            bitmapRef.a = BitmapFactory.decodeResource(this.activity.getResources(), R.mipmap.ic_picture_error);
+         if((Bitmap)bitmapRef.element == null) {
+            bitmapRef.element = BitmapFactory.decodeResource(this.activity.getResources(), R.mipmap.ic_picture_error);
          }
 
          this.activity.runOnUiThread(new HorizontalItemAdder(bitmapRef, this, size));
@@ -42,7 +42,7 @@ final class HorizontalLoader extends k_2 implements a {
    @Override
    public Object invoke() {
       this.loadPictures();
-      return k.s.a;
+      return kotlin.Unit.INSTANCE;
    }
 
    HorizontalLoader(SplicingActivity activity) {

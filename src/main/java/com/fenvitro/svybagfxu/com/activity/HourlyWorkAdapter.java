@@ -17,7 +17,7 @@ import java.util.Locale;
 public final class HourlyWorkAdapter extends BaseQuickAdapter<HourlyWorkModel, BaseViewHolder> {
     HourlyWorkAdapter(int layoutResId) {
         // 数据列表使用默认值
-        super(layoutResId, null, 2, null);
+        super(layoutResId);
     }
 
     @Override

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.blankj.utilcode.util.ColorUtils
 import com.blankj.utilcode.util.TimeUtils
-import com.blankj.utilcode.util.n_2
+import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -43,7 +43,7 @@ class OvertimeCalendarActivity : BaseActivity() {
     }
 
     override fun initViews() {
-        topbar.h().setOnClickListener {
+        topbar.addLeftBackImageButton().setOnClickListener {
             finish()
         }
         title_view.setTopMargin()
@@ -55,7 +55,7 @@ class OvertimeCalendarActivity : BaseActivity() {
         initCalendarList()
         loadCalendarData()
 
-        initContainers(splash_container, container)
+        showAds(splash_container, container)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -209,7 +209,7 @@ class OvertimeCalendarActivity : BaseActivity() {
                     } else {
                         val layoutParams = holder.getView<View>(R.id.view_bg)
                             .layoutParams as ConstraintLayout.LayoutParams
-                        layoutParams.topMargin = n_2.a(15f)
+                        layoutParams.topMargin = SizeUtils.dp2px(15f)
                         holder.getView<View>(R.id.view_bg).layoutParams = layoutParams
                         holder.setBackgroundResource(R.id.view_bg, R.drawable.bg_round_8)
                     }
@@ -252,10 +252,10 @@ class OvertimeCalendarActivity : BaseActivity() {
         listAdapter.setOnItemClickListener(object : OnItemClickListener {
             override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 val item = listAdapter.getItem(position) as OvertimeModel
-                RecordOvertimeActivity.start(mContext, item.id)
+                RecordOvertimeActivity.start(context, item.id)
             }
         })
-        recycler_view.layoutManager = LinearLayoutManager(mContext)
+        recycler_view.layoutManager = LinearLayoutManager(context)
         recycler_view.setHasFixedSize(true)
         recycler_view.adapter = listAdapter
         listAdapter.setEmptyView(
@@ -356,7 +356,7 @@ class OvertimeCalendarActivity : BaseActivity() {
 
         })
         // Seven columns give one column per weekday in the grid that CalendarDataProvider builds.
-        recycler_view_calendar.layoutManager = GridLayoutManager(mContext, 7)
+        recycler_view_calendar.layoutManager = GridLayoutManager(context, 7)
         recycler_view_calendar.setHasFixedSize(true)
         recycler_view_calendar.adapter = calendarAdapter
     }

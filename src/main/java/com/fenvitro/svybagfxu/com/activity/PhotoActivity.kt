@@ -6,17 +6,16 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
 import com.quexin.pickmedialib.PickMediaContract
-import com.quexin.pickmedialib.PickerConfig
-import com.quexin.pickmedialib.PickerResult
+import com.quexin.pickmedialib.PickMediaOptions
+import com.quexin.pickmedialib.PickMediaResult
 import androidx.activity.result.ActivityResultLauncher
-import com.fenvitro.svybagfxu.com.ViewIds
-import com.fenvitro.svybagfxu.com.c.BaseActivity
-import com.fenvitro.svybagfxu.com.d.PhotoAdapter
+import com.fenvitro.svybagfxu.com.base.BaseActivity
+import com.fenvitro.svybagfxu.com.adapter.PhotoAdapter
 import com.fenvitro.svybagfxu.com.entity.UpdateDataEvent
 import com.fenvitro.svybagfxu.com.entity.WorkModel
 import com.app.widget.GridSpacingItemDecoration
 import com.fenvitro.svybagfxu.com.view.DialogAdd
-import g.k.a.p.f_2
+import com.qmuiteam.qmui.util.QMUIDisplayHelper
 import g.m.a.k.b.c_2
 import ijny.fyql.zhaozfy.R
 import org.greenrobot.eventbus.Subscribe
@@ -38,7 +37,7 @@ class PhotoActivity : BaseActivity() {
     override fun getLayoutId(): Int = R.layout.activity_photo
 
     override fun initViews() {
-        val topBarLayout = findViewCached<QMUITopBarLayout>(ViewIds.photoTopBar)
+        val topBarLayout = findViewCached<QMUITopBarLayout>(R.id.photoTopBar)
         topBarLayout.setTitle("电子相册")
         topBarLayout.addLeftBackImageButton().setOnClickListener { finish() }
 
@@ -54,13 +53,13 @@ class PhotoActivity : BaseActivity() {
             model = photoAdapter.getItem(i)
             performAction()
         }
-        findViewCached<RecyclerView>(ViewIds.recyclerHome).run {
+        findViewCached<RecyclerView>(R.id.recyclerHome).run {
             layoutManager = GridLayoutManager(this@PhotoActivity, 3)
             addItemDecoration(
                 GridSpacingItemDecoration(
                     3,
-                    f_2.a(c_2.a, 18),
-                    f_2.a(c_2.a, 17)
+                    QMUIDisplayHelper.dp2px(c_2.a, 18),
+                    QMUIDisplayHelper.dp2px(c_2.a, 17)
                 )
             )
                 (itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
@@ -78,20 +77,20 @@ class PhotoActivity : BaseActivity() {
      * so models.size - 1 is never -1 and the first branch can't be shadowed.
      */
     override fun initData() {
-        findViewCached<RecyclerView>(ViewIds.recyclerHome).post {
+        findViewCached<RecyclerView>(R.id.recyclerHome).post {
             when (clickPosition) {
                 -1 -> {
                 }
                 models.size - 1 -> {
-                    DialogAdd(hostContext)
+                    DialogAdd(context)
                         .setImgListener {
                             // Kept in a field so toMakeAlbum can forward it once the picker
                             // returns.
                             title = it
-                            val config = PickerConfig().run {
-                                picture()
+                            val config = PickMediaOptions().run {
+                                selectImages()
                                 // The picker allows at most 10 pictures per album.
-                                max(10)
+                                maxCount(10)
                                 this
                             }
                             pickerMedia.launch(config)
@@ -117,15 +116,15 @@ class PhotoActivity : BaseActivity() {
             .find(WorkModel::class.java) as ArrayList<WorkModel>
         // placeholder item shown last; clicking it opens the add dialog
         models.add(WorkModel().apply { path = "0" })
-        photoAdapter.setNewData(models)
+        photoAdapter.setList(models)
     }
 
-    private lateinit var pickerMedia: ActivityResultLauncher<PickerConfig>
+    private lateinit var pickerMedia: ActivityResultLauncher<PickMediaOptions>
 
-    private fun toMakeAlbum(result: PickerResult) {
+    private fun toMakeAlbum(result: PickMediaResult) {
         // Cancelled or failed picks are dropped silently.
-        if (result.isSuccess) {
-            MakeAlbumActivity.start(this, result.resultData, title)
+        if (result.isPicked) {
+            MakeAlbumActivity.start(this, result.mediaList, title)
         }
     }
 
@@ -151,7 +150,7 @@ class PhotoActivity : BaseActivity() {
         // Null events are ignored. Each event schedules its own reload 500 ms later on the main
         // thread.
         if (updateDataEvent != null) {
-            findViewCached<RecyclerView>(ViewIds.recyclerHome).postDelayed(
+            findViewCached<RecyclerView>(R.id.recyclerHome).postDelayed(
                 Runnable { loadDatas() },
                 500
             )

@@ -25,7 +25,7 @@ public abstract class PictureBaseActivity extends BaseActivity {
     protected ActivityResultLauncher<Intent> mSaveTurn;
 
     public static final void access$dismissLoadingDialog(PictureBaseActivity pictureBaseActivity) {
-        pictureBaseActivity.dismissLoadingDialog();
+        pictureBaseActivity.hideLoading();
     }
 
     /**
@@ -100,8 +100,8 @@ public abstract class PictureBaseActivity extends BaseActivity {
     protected final void loadBitmap(final Function1<? super Bitmap, Unit> success, final Function0<Unit> fail) {
         Intrinsics.checkNotNullParameter(success, "success");
         Intrinsics.checkNotNullParameter(fail, "fail");
-        showLoadingDialog();
-        RequestBuilder<Bitmap> builder = Glide.with(this.mContext).asBitmap();
+        showLoading("");
+        RequestBuilder<Bitmap> builder = Glide.with(this.context).asBitmap();
         String str = this.mPicture;
         if (str != null) {
             builder.load(str);

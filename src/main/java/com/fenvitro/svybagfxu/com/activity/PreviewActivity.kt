@@ -7,12 +7,11 @@ import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
 import com.github.chrisbanes.photoview.PhotoView
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
-import com.fenvitro.svybagfxu.com.ViewIds
-import com.fenvitro.svybagfxu.com.c.BaseActivity
+import com.fenvitro.svybagfxu.com.base.BaseActivity
 import com.fenvitro.svybagfxu.com.entity.WorkModel
-import com.fenvitro.svybagfxu.com.h.BitmapHolder
-import com.fenvitro.svybagfxu.com.h.BitmapUtils
-import com.fenvitro.svybagfxu.com.h.ShareUtils
+import com.fenvitro.svybagfxu.com.util.BitmapHolder
+import com.fenvitro.svybagfxu.com.util.BitmapUtils
+import com.fenvitro.svybagfxu.com.util.ShareUtils
 import ijny.fyql.zhaozfy.R
 import kotlin.concurrent.thread
 
@@ -28,7 +27,7 @@ class PreviewActivity : BaseActivity() {
         // Only Flag 0, the default, shows the back button.
         flag = intent.getIntExtra("Flag", flag)
 
-        findViewCached<QMUITopBarLayout>(ViewIds.previewTopBar).run {
+        findViewCached<QMUITopBarLayout>(R.id.previewTopBar).run {
             setTitle("预览")
             if (flag == 0) {
                 addLeftBackImageButton().setOnClickListener { finish() }
@@ -44,15 +43,15 @@ class PreviewActivity : BaseActivity() {
         }
 
 
-        findViewCached<PhotoView>(ViewIds.photoView).setImageBitmap(BitmapHolder.bitmap)
+        findViewCached<PhotoView>(R.id.photoView).setImageBitmap(BitmapHolder.bitmap)
 
         val onClickListener = View.OnClickListener { view ->
             clickedView = view
             performAction()
         }
 
-        findViewCached<View>(ViewIds.shareButton).setOnClickListener(onClickListener)
-        findViewCached<View>(ViewIds.saveButton).setOnClickListener(onClickListener)
+        findViewCached<View>(R.id.shareButton).setOnClickListener(onClickListener)
+        findViewCached<View>(R.id.saveButton).setOnClickListener(onClickListener)
 
         // Editing that ends with RESULT_OK closes this preview too.
         val registerForActivityResult = registerForActivityResult(
@@ -61,10 +60,10 @@ class PreviewActivity : BaseActivity() {
             if (activityResult.resultCode == RESULT_OK) finish()
         }
 
-        findViewCached<View>(ViewIds.editButton).setOnClickListener {
+        findViewCached<View>(R.id.editButton).setOnClickListener {
             registerForActivityResult.launch(
                 Intent(
-                    mContext, PsActivity::class.java
+                    context, PsActivity::class.java
                 )
             )
         }
@@ -74,15 +73,15 @@ class PreviewActivity : BaseActivity() {
         super.initData()
         // Nothing runs until share or save has been tapped.
         if (clickedView == null) return
-        findViewCached<QMUITopBarLayout>(ViewIds.previewTopBar).post {
+        findViewCached<QMUITopBarLayout>(R.id.previewTopBar).post {
             prepareImageThen(
                 when (clickedView) {
-                    findViewCached<View>(ViewIds.shareButton) -> {
+                    findViewCached<View>(R.id.shareButton) -> {
                         {
-                            ShareUtils.shareImage(mContext, imagePath)
+                            ShareUtils.shareImage(context, imagePath)
                         }
                     }
-                    findViewCached<View>(ViewIds.saveButton) -> {
+                    findViewCached<View>(R.id.saveButton) -> {
                         {
                             // Set before finish so the caller receives RESULT_OK.
                             setResult(RESULT_OK)
@@ -115,16 +114,16 @@ class PreviewActivity : BaseActivity() {
                 // before saving.
                 BitmapHolder.bitmap?.let {
                     if (it.isRecycled) {
-                        BitmapHolder.bitmap = (findViewCached<PhotoView>(ViewIds.photoView).drawable as BitmapDrawable).bitmap
+                        BitmapHolder.bitmap = (findViewCached<PhotoView>(R.id.photoView).drawable as BitmapDrawable).bitmap
                     }
                 } ?: {
-                    BitmapHolder.bitmap = (findViewCached<PhotoView>(ViewIds.photoView).drawable as BitmapDrawable).bitmap
+                    BitmapHolder.bitmap = (findViewCached<PhotoView>(R.id.photoView).drawable as BitmapDrawable).bitmap
                 }()
 
-                imagePath = BitmapUtils.saveBitmap(mContext, BitmapHolder.bitmap)
+                imagePath = BitmapUtils.saveBitmap(context, BitmapHolder.bitmap)
                 // Back on the UI thread because process shows a Toast and may finish the activity.
                 runOnUiThread {
-                    dismissLoading()
+                    hideLoading()
                     process()
                 }
             }

@@ -22,12 +22,11 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.github.gzuliyujiang.wheelpicker.DatePicker;
 import com.github.gzuliyujiang.wheelpicker.contract.OnDatePickedListener;
 import com.github.gzuliyujiang.wheelpicker.entity.DateEntity;
-import com.github.gzuliyujiang.wheelpicker.h.g_2;
+import com.github.gzuliyujiang.wheelpicker.impl.UnitDateFormatter;
 import com.github.gzuliyujiang.wheelpicker.widget.DateWheelLayout;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
-import com.fenvitro.svybagfxu.com.ViewIds;
 import com.fenvitro.svybagfxu.com.base.BaseActivity;
 import com.fenvitro.svybagfxu.com.entity.HourlyWorkModel;
 import com.fenvitro.svybagfxu.com.entity.RefreshHourlyWorkRecordEvent;
@@ -98,17 +97,17 @@ public final class RecordHourlyWork1Activity extends BaseActivity {
                 // The whole list is refreshed so the previously highlighted cell loses its
                 // highlight.
                 adapter.notifyDataSetChanged();
-                TextView textView = (TextView) _$_findCachedViewById(ViewIds.tv_select_overtime);
+                TextView textView = (TextView) _$_findCachedViewById(R.id.tv_select_overtime);
                 textView.setText(String.valueOf(overtimeOptions.get(selectedIndex).doubleValue()));
                 updateWageTotal();
             }
         });
-        RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(ViewIds.recycler_view);
+        RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.recycler_view);
         recyclerView.setAdapter(adapter);
-        RecyclerView recyclerView2 = (RecyclerView) _$_findCachedViewById(ViewIds.recycler_view);
+        RecyclerView recyclerView2 = (RecyclerView) _$_findCachedViewById(R.id.recycler_view);
         // Six columns, so the 48 options fill 8 rows.
         recyclerView2.setLayoutManager(new GridLayoutManager(context, 6));
-        ((RecyclerView) _$_findCachedViewById(ViewIds.recycler_view)).setHasFixedSize(true);
+        ((RecyclerView) _$_findCachedViewById(R.id.recycler_view)).setHasFixedSize(true);
     }
 
     @SuppressLint("SetTextI18n")
@@ -117,9 +116,9 @@ public final class RecordHourlyWork1Activity extends BaseActivity {
         // Edit mode: the stored row fills every field. New mode only shows today's date.
         if (id > 0) {
             hourlyWorkModel = LitePal.find(HourlyWorkModel.class, id);
-            TextView textView = (TextView) _$_findCachedViewById(ViewIds.tv_date);
-            textView.setText(TimeUtils.b(hourlyWorkModel.getDate(), "yyyy-MM-dd"));
-            TextView textView2 = (TextView) _$_findCachedViewById(ViewIds.tv_select_overtime);
+            TextView textView = (TextView) _$_findCachedViewById(R.id.tv_date);
+            textView.setText(TimeUtils.millis2String(hourlyWorkModel.getDate(), "yyyy-MM-dd"));
+            TextView textView2 = (TextView) _$_findCachedViewById(R.id.tv_select_overtime);
             textView2.setText(hourlyWorkModel.getOvertimeHours());
             int index = 0;
             for (Double d : overtimeOptions) {
@@ -133,18 +132,18 @@ public final class RecordHourlyWork1Activity extends BaseActivity {
             }
             // This needs adapter, so initOvertimeList must run before loadRecord.
             adapter.notifyDataSetChanged();
-            TextView textView3 = (TextView) _$_findCachedViewById(ViewIds.tv_wage_total);
+            TextView textView3 = (TextView) _$_findCachedViewById(R.id.tv_wage_total);
             textView3.setText("￥" + BigDecimalUtil.mul(hourlyWorkModel.getOvertimeHours(), hourlyWorkModel.getHoursWage()));
-            MaskNumberEditText maskNumberEditText = (MaskNumberEditText) _$_findCachedViewById(ViewIds.et_hours_wage);
+            MaskNumberEditText maskNumberEditText = (MaskNumberEditText) _$_findCachedViewById(R.id.et_hours_wage);
             maskNumberEditText.setText(hourlyWorkModel.getHoursWage());
-            EditText editText = (EditText) _$_findCachedViewById(ViewIds.et_note);
+            EditText editText = (EditText) _$_findCachedViewById(R.id.et_note);
             editText.setText(hourlyWorkModel.getNote());
-            ImageButton imageButton = (ImageButton) _$_findCachedViewById(ViewIds.iv_delete);
+            ImageButton imageButton = (ImageButton) _$_findCachedViewById(R.id.iv_delete);
             // 0 is View.VISIBLE. Delete is offered only when editing an existing record.
             imageButton.setVisibility(0);
         } else {
-            TextView textView4 = (TextView) _$_findCachedViewById(ViewIds.tv_date);
-            textView4.setText(TimeUtils.b(DateEntity.today().i(), "yyyy-MM-dd"));
+            TextView textView4 = (TextView) _$_findCachedViewById(R.id.tv_date);
+            textView4.setText(TimeUtils.millis2String(DateEntity.today().toTimeInMillis(), "yyyy-MM-dd"));
         }
         // For a new record selectedIndex is still -1, so this leaves the total untouched.
         updateWageTotal();
@@ -152,16 +151,16 @@ public final class RecordHourlyWork1Activity extends BaseActivity {
 
     @SuppressLint("SetTextI18n")
     private final void bindListeners() {
-        ((TextView) _$_findCachedViewById(ViewIds.tv_pick_date)).setOnClickListener(new View.OnClickListener() {
+        ((TextView) _$_findCachedViewById(R.id.tv_pick_date)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 final DatePicker picker = new DatePicker(RecordHourlyWork1Activity.this);
                 final DateWheelLayout wheelLayout = picker.getWheelLayout();
                 wheelLayout.setDateMode(0);
-                wheelLayout.setDateFormatter(new g_2());
-                wheelLayout.setRange(DateEntity.target(2019, 1, 1), DateEntity.k(2));
+                wheelLayout.setDateFormatter(new UnitDateFormatter());
+                wheelLayout.setRange(DateEntity.target(2019, 1, 1), DateEntity.yearOnFuture(2));
                 // preselect the date currently shown, formatted as yyyy-MM-dd
-                TextView textView = (TextView) _$_findCachedViewById(ViewIds.tv_date);
+                TextView textView = (TextView) _$_findCachedViewById(R.id.tv_date);
                 // This assumes tv_date always holds yyyy-MM-dd. Both places in this class that set
                 // it write that form.
                 int year = Integer.parseInt(textView.getText().toString().split("-")[0]);
@@ -176,7 +175,7 @@ public final class RecordHourlyWork1Activity extends BaseActivity {
                         // on that.
                         String str = cur_month > 9 ? String.valueOf(cur_month) : "0" + cur_month;
                         String str2 = cur_day > 9 ? String.valueOf(cur_day) : "0" + cur_day;
-                        TextView textView4 = (TextView) _$_findCachedViewById(ViewIds.tv_date);
+                        TextView textView4 = (TextView) _$_findCachedViewById(R.id.tv_date);
                         textView4.setText(cur_year + "-" + str + "-" + str2);
                     }
                 });
@@ -184,11 +183,11 @@ public final class RecordHourlyWork1Activity extends BaseActivity {
                 picker.show();
             }
         });
-        ((ImageButton) _$_findCachedViewById(ViewIds.iv_delete)).setOnClickListener(new View.OnClickListener() {
+        ((ImageButton) _$_findCachedViewById(R.id.iv_delete)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
-                final QMUIDialog.d_2 builder = new QMUIDialog.d_2(hostContext);
-                builder.v("确定要删除吗？");
+                final QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(context);
+                builder.setMessage("确定要删除吗？");
                 builder.addAction("取消", DismissClickListener.INSTANCE);
                 builder.addAction("确认", new QMUIDialogAction.ActionListener() {
                     @Override
@@ -196,17 +195,17 @@ public final class RecordHourlyWork1Activity extends BaseActivity {
                         // This deletes by recordId. The button is visible only when recordId is
                         // above 0.
                         LitePal.delete(HourlyWorkModel.class, recordId);
-                        ToastUtils.r("删除成功");
+                        ToastUtils.showShort("删除成功");
                         // Subscribers of RefreshHourlyWorkRecordEvent are told the stored records
                         // changed before this screen closes.
-                        EventBus.getDefault().l(new RefreshHourlyWorkRecordEvent());
+                        EventBus.getDefault().post(new RefreshHourlyWorkRecordEvent());
                         dialog.dismiss();
                         finish();
                     }
-                }).w();
+                }).show();
             }
         });
-        MaskNumberEditText maskNumberEditText = (MaskNumberEditText) _$_findCachedViewById(ViewIds.et_hours_wage);
+        MaskNumberEditText maskNumberEditText = (MaskNumberEditText) _$_findCachedViewById(R.id.et_hours_wage);
         maskNumberEditText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -226,24 +225,24 @@ public final class RecordHourlyWork1Activity extends BaseActivity {
 
     @SuppressLint("SetTextI18n")
     private final void saveRecord() {
-        MaskNumberEditText maskNumberEditText = (MaskNumberEditText) _$_findCachedViewById(ViewIds.et_hours_wage);
+        MaskNumberEditText maskNumberEditText = (MaskNumberEditText) _$_findCachedViewById(R.id.et_hours_wage);
         // The empty-wage check runs first, so with neither field filled only the wage prompt is
         // shown.
         if (String.valueOf(maskNumberEditText.getText()).equals("")) {
-            ToastUtils.r("请先输入小时工资");
+            ToastUtils.showShort("请先输入小时工资");
         } else if (selectedIndex == -1) {
-            ToastUtils.r("请选择加班时长");
+            ToastUtils.showShort("请选择加班时长");
         } else {
             // A fresh model is used in both modes. In edit mode update(id) writes its fields onto
             // the existing row.
             HourlyWorkModel hourlyWorkModel2 = new HourlyWorkModel();
-            TextView textView = (TextView) _$_findCachedViewById(ViewIds.tv_date);
-            hourlyWorkModel2.setDate(TimeUtils.d(textView.getText().toString(), "yyyy-MM-dd"));
-            TextView textView2 = (TextView) _$_findCachedViewById(ViewIds.tv_date);
+            TextView textView = (TextView) _$_findCachedViewById(R.id.tv_date);
+            hourlyWorkModel2.setDate(TimeUtils.string2Millis(textView.getText().toString(), "yyyy-MM-dd"));
+            TextView textView2 = (TextView) _$_findCachedViewById(R.id.tv_date);
             // The first 7 characters of yyyy-MM-dd give the yyyy-MM month key.
             hourlyWorkModel2.setYearMonth(textView2.getText().subSequence(0, 7).toString());
             hourlyWorkModel2.setOvertimeHours(String.valueOf(overtimeOptions.get(selectedIndex).doubleValue()));
-            MaskNumberEditText maskNumberEditText2 = (MaskNumberEditText) _$_findCachedViewById(ViewIds.et_hours_wage);
+            MaskNumberEditText maskNumberEditText2 = (MaskNumberEditText) _$_findCachedViewById(R.id.et_hours_wage);
             // strip the separators the masked input inserts
             String hoursWage = String.valueOf(maskNumberEditText2.getText()).replace(",", "");
             if (hoursWage.contains(".")) {
@@ -253,7 +252,7 @@ public final class RecordHourlyWork1Activity extends BaseActivity {
             // The total is stored as wage × hours, for example wage "20" with option 1.5.
             String totalWage = BigDecimalUtil.mul(hoursWage, String.valueOf(overtimeOptions.get(selectedIndex).doubleValue()));
             hourlyWorkModel2.setTotalWage(totalWage);
-            EditText editText = (EditText) _$_findCachedViewById(ViewIds.et_note);
+            EditText editText = (EditText) _$_findCachedViewById(R.id.et_note);
             hourlyWorkModel2.setNote(editText.getText().toString());
             long id = this.recordId;
             // update throws on failure while save returns false. Both paths post the event and
@@ -261,18 +260,18 @@ public final class RecordHourlyWork1Activity extends BaseActivity {
             if (id > 0) {
                 try {
                     hourlyWorkModel2.update(id);
-                    ToastUtils.r("保存成功");
-                    EventBus.getDefault().l(new RefreshHourlyWorkRecordEvent());
+                    ToastUtils.showShort("保存成功");
+                    EventBus.getDefault().post(new RefreshHourlyWorkRecordEvent());
                     finish();
                 } catch (Exception e) {
-                    ToastUtils.r("保存失败，请重试");
+                    ToastUtils.showShort("保存失败，请重试");
                 }
             } else if (hourlyWorkModel2.save()) {
-                ToastUtils.r("保存成功");
-                EventBus.getDefault().l(new RefreshHourlyWorkRecordEvent());
+                ToastUtils.showShort("保存成功");
+                EventBus.getDefault().post(new RefreshHourlyWorkRecordEvent());
                 finish();
             } else {
-                ToastUtils.r("保存失败，请重试");
+                ToastUtils.showShort("保存失败，请重试");
             }
         }
     }
@@ -281,10 +280,10 @@ public final class RecordHourlyWork1Activity extends BaseActivity {
     private final void updateWageTotal() {
         // This does nothing until an overtime option is chosen.
         if (selectedIndex > -1) {
-            MaskNumberEditText maskNumberEditText = (MaskNumberEditText) _$_findCachedViewById(ViewIds.et_hours_wage);
+            MaskNumberEditText maskNumberEditText = (MaskNumberEditText) _$_findCachedViewById(R.id.et_hours_wage);
             // Comma group separators are removed before multiplying.
             String hoursWage = String.valueOf(maskNumberEditText.getText()).replace(",", "");
-            TextView textView = (TextView) _$_findCachedViewById(ViewIds.tv_wage_total);
+            TextView textView = (TextView) _$_findCachedViewById(R.id.tv_wage_total);
             textView.setText("￥" + BigDecimalUtil.mul(hoursWage, String.valueOf(overtimeOptions.get(selectedIndex).doubleValue())));
         }
     }
@@ -298,7 +297,7 @@ public final class RecordHourlyWork1Activity extends BaseActivity {
             if (context == null) {
                 return;
             }
-            // The "ID" key must match getLongExtra("ID") in initView.
+            // The "ID" key must match getLongExtra("ID") in initViews.
             AnkoInternals.internalStartActivity(context, RecordHourlyWork1Activity.class, new Pair[]{TuplesKt.to("ID", recordId)});
         }
     }
@@ -310,9 +309,9 @@ public final class RecordHourlyWork1Activity extends BaseActivity {
 
     @Override
     @SuppressLint("SetTextI18n")
-    protected void initView() {
-        ((QMUITopBarLayout) _$_findCachedViewById(ViewIds.top_bar)).v("记小时工");
-        ((QMUITopBarLayout) _$_findCachedViewById(ViewIds.top_bar)).i(R.mipmap.icon_back, 0).setOnClickListener(new View.OnClickListener() {
+    protected void initViews() {
+        ((QMUITopBarLayout) _$_findCachedViewById(R.id.top_bar)).setTitle("记小时工");
+        ((QMUITopBarLayout) _$_findCachedViewById(R.id.top_bar)).addLeftImageButton(R.mipmap.icon_back, 0).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 finish();
@@ -320,7 +319,7 @@ public final class RecordHourlyWork1Activity extends BaseActivity {
         });
         // With no extra this is 0, which selects new-record mode and the "确定" label.
         this.recordId = getIntent().getLongExtra("ID", 0L);
-        ((QMUITopBarLayout) _$_findCachedViewById(ViewIds.top_bar)).u(this.recordId > 0 ? "保存" : "确定", 1).setOnClickListener(new View.OnClickListener() {
+        ((QMUITopBarLayout) _$_findCachedViewById(R.id.top_bar)).addRightTextButton(this.recordId > 0 ? "保存" : "确定", 1).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 saveRecord();
@@ -331,7 +330,7 @@ public final class RecordHourlyWork1Activity extends BaseActivity {
         bindListeners();
         initOvertimeList();
         loadRecord();
-        setupFrames((FrameLayout) _$_findCachedViewById(ViewIds.frame_first), (FrameLayout) _$_findCachedViewById(ViewIds.frame_second));
+        showAds((FrameLayout) _$_findCachedViewById(R.id.frame_first), (FrameLayout) _$_findCachedViewById(R.id.frame_second));
     }
 
     /**

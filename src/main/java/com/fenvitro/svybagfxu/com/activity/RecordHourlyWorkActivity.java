@@ -1,6 +1,6 @@
 /*
  * Shows one month of hourly work records from the LitePal database, together with that month's
- * summed wage and overtime hours, and lets the user step back or forward a month. initView wires
+ * summed wage and overtime hours, and lets the user step back or forward a month. initViews wires
  * the listeners, builds the list adapter, writes the current month into the title view and then
  * loads data. loadMonthData reads the title's month string and uses it as the yearMonth filter for
  * the list and both sums. The calendar field, together with year and month, holds the shown month.
@@ -16,12 +16,11 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.TimeUtils;
-import com.chad.library.a.a.c.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.fenvitro.svybagfxu.com.ViewIds;
 import com.fenvitro.svybagfxu.com.base.BaseActivity;
 import com.fenvitro.svybagfxu.com.entity.HourlyWorkModel;
 import com.fenvitro.svybagfxu.com.entity.RefreshHourlyWorkRecordEvent;
@@ -63,17 +62,17 @@ public final class RecordHourlyWorkActivity extends BaseActivity {
      * time.
      */
     private void loadMonthData() {
-        MonthTitleView titleView = (MonthTitleView) findViewCached(ViewIds.title_view);
+        MonthTitleView titleView = (MonthTitleView) findViewCached(R.id.title_view);
         String time = titleView.getTime();
         // 查询当月工时记录
         List<HourlyWorkModel> hourlyWorkModels = queryMonthRecords(time);
 
-        listAdapter.S(hourlyWorkModels);
+        listAdapter.setList(hourlyWorkModels);
 
-        TextView tvMonthPay = (TextView) findViewCached(ViewIds.tv_month_pay);
+        TextView tvMonthPay = (TextView) findViewCached(R.id.tv_month_pay);
         tvMonthPay.setText(sumMonthWage(time));
 
-        TextView tvMonthHours = (TextView) findViewCached(ViewIds.tv_month_hours);
+        TextView tvMonthHours = (TextView) findViewCached(R.id.tv_month_hours);
         tvMonthHours.setText(sumOvertimeHours(time));
     }
 
@@ -108,34 +107,34 @@ public final class RecordHourlyWorkActivity extends BaseActivity {
 
     private void setupRecyclerView() {
         listAdapter =  new HourlyWorkAdapter(R.layout.item_record_hourly_work);
-        listAdapter.X(new  d_2() {
+        listAdapter.setOnItemClickListener(new  OnItemClickListener() {
             @Override
-            public final void b(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+            public final void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // The tapped row's model supplies its id, which is passed to
                 // RecordHourlyWork1Activity so that it opens that existing record.
-                HourlyWorkModel work1Model = (HourlyWorkModel) listAdapter.z(position);
-                RecordHourlyWork1Activity.Companion.start(mContext, work1Model.getId());
+                HourlyWorkModel work1Model = (HourlyWorkModel) listAdapter.getItem(position);
+                RecordHourlyWork1Activity.launcher.start(context, work1Model.getId());
             }
         });
-        RecyclerView recyclerView = (RecyclerView) findViewCached(ViewIds.recycler_view);
-        recyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
-        ((RecyclerView) findViewCached(ViewIds.recycler_view)).setHasFixedSize(true);
-        RecyclerView recyclerView1 = (RecyclerView) findViewCached(ViewIds.recycler_view);
+        RecyclerView recyclerView = (RecyclerView) findViewCached(R.id.recycler_view);
+        recyclerView.setLayoutManager(new LinearLayoutManager(activity));
+        ((RecyclerView) findViewCached(R.id.recycler_view)).setHasFixedSize(true);
+        RecyclerView recyclerView1 = (RecyclerView) findViewCached(R.id.recycler_view);
         recyclerView1.setAdapter(listAdapter);
 
         // Clicking the empty-state view does the same as the add button: it starts the video ad,
         // after which onAdFinished opens a new record.
-        View emptyView = EmptyViewUtil.getEmptyView((RecyclerView) findViewCached(ViewIds.recycler_view), R.layout.layout_not_empty_2, new View.OnClickListener() {
+        View emptyView = EmptyViewUtil.getEmptyView((RecyclerView) findViewCached(R.id.recycler_view), R.layout.layout_not_empty_2, new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 showVideoAd();
             }
         });
-        listAdapter.Q(emptyView);
+        listAdapter.setEmptyView(emptyView);
     }
 
     private void initCalendar() {
-        MonthTitleView titleView = (MonthTitleView) findViewCached(ViewIds.title_view);
+        MonthTitleView titleView = (MonthTitleView) findViewCached(R.id.title_view);
         // The title is written in yyyy-MM form, the same string loadMonthData later uses as the
         // yearMonth key, so stored records must use that format to match.
         titleView.setTime(TimeUtils.millis2String(calendar.getTimeInMillis(), "yyyy-MM"));
@@ -147,7 +146,7 @@ public final class RecordHourlyWorkActivity extends BaseActivity {
 
     private void setupListeners() {
         // 添加按钮
-        ((QMUIAlphaImageButton) findViewCached(ViewIds.btn_add)).setOnClickListener(new View.OnClickListener() {
+        ((QMUIAlphaImageButton) findViewCached(R.id.btn_add)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 showVideoAd();
@@ -155,7 +154,7 @@ public final class RecordHourlyWorkActivity extends BaseActivity {
         });
 
         // 日历左右箭头事件
-        MonthTitleView titleView1 = (MonthTitleView) findViewCached(ViewIds.title_view);
+        MonthTitleView titleView1 = (MonthTitleView) findViewCached(R.id.title_view);
         titleView1.getIvArrowLeft().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
@@ -166,13 +165,13 @@ public final class RecordHourlyWorkActivity extends BaseActivity {
                 calendar.set(year, month - 1, 1);
                 year = calendar.get(Calendar.YEAR);
                 month = calendar.get(Calendar.MONTH);
-                MonthTitleView titleView = (MonthTitleView) findViewCached(ViewIds.title_view);
+                MonthTitleView titleView = (MonthTitleView) findViewCached(R.id.title_view);
                 titleView.setTime(TimeUtils.millis2String(calendar.getTimeInMillis(), "yyyy-MM"));
                 loadMonthData();
             }
         });
 
-        MonthTitleView titleView2 = (MonthTitleView) findViewCached(ViewIds.title_view);
+        MonthTitleView titleView2 = (MonthTitleView) findViewCached(R.id.title_view);
         titleView2.getIvArrowRight().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
@@ -181,7 +180,7 @@ public final class RecordHourlyWorkActivity extends BaseActivity {
                 calendar.set(year, month + 1, 1);
                 year = calendar.get(Calendar.YEAR);
                 month = calendar.get(Calendar.MONTH);
-                MonthTitleView titleView = (MonthTitleView) findViewCached(ViewIds.title_view);
+                MonthTitleView titleView = (MonthTitleView) findViewCached(R.id.title_view);
                 titleView.setTime(TimeUtils.millis2String(calendar.getTimeInMillis(), "yyyy-MM"));
                 loadMonthData();
             }
@@ -194,9 +193,9 @@ public final class RecordHourlyWorkActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView() {
-        ((QMUITopBarLayout) findViewCached(ViewIds.top_bar)).v("计算工时");
-        ((QMUITopBarLayout) findViewCached(ViewIds.top_bar)).h().setOnClickListener(new View.OnClickListener() {
+    protected void initViews() {
+        ((QMUITopBarLayout) findViewCached(R.id.top_bar)).setTitle("计算工时");
+        ((QMUITopBarLayout) findViewCached(R.id.top_bar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 // 关闭界面
@@ -216,12 +215,12 @@ public final class RecordHourlyWorkActivity extends BaseActivity {
     protected void onAdFinished() {
         super.onAdFinished();
         // 打开新增工时记录界面
-        ((RecyclerView) findViewCached(ViewIds.recycler_view)).post(new Runnable() {
+        ((RecyclerView) findViewCached(R.id.recycler_view)).post(new Runnable() {
             @Override
             public final void run() {
                 // Id 0 opens the edit screen for a new record, while a row tap passes a real id.
                 // Posting to the list view runs the start after the current callback returns.
-                RecordHourlyWork1Activity.Companion.start(mContext, 0L);
+                RecordHourlyWork1Activity.launcher.start(context, 0L);
             }
         });
     }

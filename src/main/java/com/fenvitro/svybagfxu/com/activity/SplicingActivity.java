@@ -20,7 +20,6 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.quexin.pickmedialib.MediaModel;
-import com.fenvitro.svybagfxu.com.ViewIds;
 import com.fenvitro.svybagfxu.com.base.BaseActivity;
 import com.fenvitro.svybagfxu.com.util.BitmapHolder;
 import com.fenvitro.svybagfxu.com.util.BitmapUtils;
@@ -30,7 +29,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 
 import ijny.fyql.zhaozfy.R;
-import k.s;
+import kotlin.Unit;
 
 /**
  * Lets the user arrange the picked pictures in a vertical or a horizontal strip and, on the
@@ -53,15 +52,15 @@ public final class SplicingActivity extends BaseActivity {
    * is built.
    */
   private void switchToVertical() {
-    int scrollId = ViewIds.svSplicing;
+    int scrollId = R.id.svSplicing;
     ScrollView scrollView = (ScrollView)this.findCachedView(scrollId);
     scrollView.setVisibility(View.VISIBLE);
-    int horizontalScrollId = ViewIds.hsvSplicing;
+    int horizontalScrollId = R.id.hsvSplicing;
     HorizontalScrollView horizontalScrollView = (HorizontalScrollView)this.findCachedView(horizontalScrollId);
     horizontalScrollView.setVisibility(View.GONE);
     ((ScrollView)this.findCachedView(scrollId)).scrollTo(0, 0);
     ((HorizontalScrollView)this.findCachedView(horizontalScrollId)).scrollTo(0, 0);
-    int layoutId = ViewIds.llSplicingV;
+    int layoutId = R.id.llSplicingV;
     LinearLayout layout = (LinearLayout)this.findCachedView(layoutId);
     // If the child count already equals the list size, this orientation is filled and nothing
     // reloads. Any other count is cleared first so rebuilt items are not appended to old ones.
@@ -76,7 +75,7 @@ public final class SplicingActivity extends BaseActivity {
       // added.
       showLoading("");
       // VerticalLoader decodes the pictures and posts each view back with runOnUiThread.
-      k.v.a.b(false, false, null, null, 0, new VerticalLoader(this), 31, null);
+      kotlin.concurrent.ThreadsKt.thread(true, false, null, null, -1, new VerticalLoader(this));
     }
   }
 
@@ -85,15 +84,15 @@ public final class SplicingActivity extends BaseActivity {
    * side.
    */
   private void switchToHorizontal() {
-    int scrollId = ViewIds.svSplicing;
+    int scrollId = R.id.svSplicing;
     ScrollView scrollView = (ScrollView)this.findCachedView(scrollId);
     scrollView.setVisibility(View.GONE);
-    int horizontalScrollId = ViewIds.hsvSplicing;
+    int horizontalScrollId = R.id.hsvSplicing;
     HorizontalScrollView horizontalScrollView = (HorizontalScrollView)this.findCachedView(horizontalScrollId);
     horizontalScrollView.setVisibility(View.VISIBLE);
     ((ScrollView)this.findCachedView(scrollId)).scrollTo(0, 0);
     ((HorizontalScrollView)this.findCachedView(horizontalScrollId)).scrollTo(0, 0);
-    int layoutId = ViewIds.llSplicingH;
+    int layoutId = R.id.llSplicingH;
     LinearLayout layout = (LinearLayout)this.findCachedView(layoutId);
     int childCount = layout.getChildCount();
     ArrayList<MediaModel> pictureList = this.mPictureList;
@@ -103,7 +102,7 @@ public final class SplicingActivity extends BaseActivity {
     } else {
       ((LinearLayout)this.findCachedView(layoutId)).removeAllViews();
       showLoading("");
-      k.v.a.b(false, false, null, null, 0, new HorizontalLoader(this), 31, null);
+      kotlin.concurrent.ThreadsKt.thread(true, false, null, null, -1, new HorizontalLoader(this));
     }
   }
 
@@ -111,8 +110,8 @@ public final class SplicingActivity extends BaseActivity {
    * Both of SaveAction's outcomes, preview or error tip, hide this tip on the UI thread.
    */
   private final void startSplicing() {
-    showLoadingTip("正在拼接");
-    k.v.a.b(false, false, null, null, 0, new SaveAction(), 31, null);
+    showLoading("正在拼接");
+    kotlin.concurrent.ThreadsKt.thread(true, false, null, null, -1, new SaveAction());
   }
 
   /**
@@ -170,9 +169,9 @@ public final class SplicingActivity extends BaseActivity {
     if(pictureList.isEmpty()) {
       this.finish();
     } else {
-      int topBarId = ViewIds.topBar;
-      ((QMUITopBarLayout)this.findCachedView(topBarId)).v("长图拼接");
-      ((QMUITopBarLayout)this.findCachedView(topBarId)).h().setOnClickListener(new View.OnClickListener() {
+      int topBarId = R.id.topBar;
+      ((QMUITopBarLayout)this.findCachedView(topBarId)).setTitle("长图拼接");
+      ((QMUITopBarLayout)this.findCachedView(topBarId)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
          @Override
          public final void onClick(View it) {
             SplicingActivity.this.finish();
@@ -191,7 +190,7 @@ public final class SplicingActivity extends BaseActivity {
          }
       });
       this.mTurnPreview = turnPreview;
-      ImageButton completeBtn = ((QMUITopBarLayout)this.findCachedView(topBarId)).t(R.mipmap.edit_ic_complete, R.id.top_bar_right_image);
+      ImageButton completeBtn = ((QMUITopBarLayout)this.findCachedView(topBarId)).addRightImageButton(R.mipmap.edit_ic_complete, R.id.top_bar_right_image);
       completeBtn.setScaleType(ImageView.ScaleType.FIT_CENTER);
       completeBtn.setOnClickListener(new View.OnClickListener() {
          @Override
@@ -201,10 +200,10 @@ public final class SplicingActivity extends BaseActivity {
       });
       // Vertical is the starting layout.
       this.switchToVertical();
-      ((QMUIAlphaImageButton)this.findCachedView(ViewIds.verticalButton)).setOnClickListener(new View.OnClickListener() {
+      ((QMUIAlphaImageButton)this.findCachedView(R.id.verticalButton)).setOnClickListener(new View.OnClickListener() {
          @Override
          public final void onClick(View it) {
-            int scrollId = ViewIds.svSplicing;
+            int scrollId = R.id.svSplicing;
             ScrollView scrollView = (ScrollView)SplicingActivity.this.findCachedView(scrollId);
             boolean visible;
             // 0 is View.VISIBLE. Tapping the orientation already shown does nothing, which avoids
@@ -222,10 +221,10 @@ public final class SplicingActivity extends BaseActivity {
 
          }
       });
-      ((QMUIAlphaImageButton)this.findCachedView(ViewIds.horizontalButton)).setOnClickListener(new View.OnClickListener() {
+      ((QMUIAlphaImageButton)this.findCachedView(R.id.horizontalButton)).setOnClickListener(new View.OnClickListener() {
          @Override
          public final void onClick(View it) {
-            int scrollId = ViewIds.hsvSplicing;
+            int scrollId = R.id.hsvSplicing;
             HorizontalScrollView scrollView = (HorizontalScrollView)SplicingActivity.this.findCachedView(scrollId);
             boolean visible;
             if(scrollView.getVisibility() == 0) {
@@ -264,7 +263,7 @@ public final class SplicingActivity extends BaseActivity {
   }
 
   // Scales every picture to a common height (horizontal) or width (vertical) and draws them one after another
-  private final class SaveAction extends k.z.d.k_2 implements k.z.c.a {
+  private final class SaveAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     SaveAction() {
       super(0);
     }
@@ -286,7 +285,7 @@ public final class SplicingActivity extends BaseActivity {
           // An undecodable file gives null. The next size call then throws, the catch logs it, and
           // that picture is left out.
           Bitmap bitmap = BitmapFactory.decodeFile(media.getPath());
-          View scrollView = SplicingActivity.this.findCachedView(ViewIds.hsvSplicing);
+          View scrollView = SplicingActivity.this.findCachedView(R.id.hsvSplicing);
           boolean horizontal;
           if(scrollView.getVisibility() == 0) {
             horizontal = true;
@@ -333,7 +332,7 @@ public final class SplicingActivity extends BaseActivity {
 
         while(bitmapIterator.hasNext()) {
           Bitmap item = bitmapIterator.next();
-          View scrollView = SplicingActivity.this.findCachedView(ViewIds.hsvSplicing);
+          View scrollView = SplicingActivity.this.findCachedView(R.id.hsvSplicing);
           int size;
           if(scrollView.getVisibility() == 0) {
             canvas.drawBitmap(item, offset, 0.0F, null);
@@ -364,7 +363,7 @@ public final class SplicingActivity extends BaseActivity {
           public final void run() {
             SplicingActivity.access$hideLoading(SplicingActivity.this);
             SplicingActivity activity = SplicingActivity.this;
-            SplicingActivity.access$showErrorTip(activity, (QMUITopBarLayout)activity.findCachedView(ViewIds.topBar), "图片错误，保存失败");
+            SplicingActivity.access$showErrorTip(activity, (QMUITopBarLayout)activity.findCachedView(R.id.topBar), "图片错误，保存失败");
           }
         });
       }
@@ -374,7 +373,7 @@ public final class SplicingActivity extends BaseActivity {
     @Override
     public Object invoke() {
       this.splice();
-      return s.a;
+      return Unit.INSTANCE;
     }
   }
 }

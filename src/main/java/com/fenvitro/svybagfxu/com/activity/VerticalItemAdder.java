@@ -5,16 +5,16 @@ import android.graphics.Matrix;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.fenvitro.svybagfxu.com.ViewIds;
+import ijny.fyql.zhaozfy.R;
 
-import k.z.d.s;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 /**
  * Runs on the UI thread. It scales one bitmap to the width `size` and swaps the scaled copy into
  * bitmapRef.
  */
 final class VerticalItemAdder implements Runnable {
-   final s bitmapRef;
+   final ObjectRef bitmapRef;
    final VerticalLoader loader;
    final float size;
 
@@ -24,22 +24,22 @@ final class VerticalItemAdder implements Runnable {
       ImageView imageView = new ImageView(this.loader.activity);
       imageView.setLayoutParams(new LinearLayout.LayoutParams((int)this.size, -2));
       imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-      Bitmap bitmap = (Bitmap)this.bitmapRef.a;
+      Bitmap bitmap = (Bitmap)this.bitmapRef.element;
       // Uniform scale: a size of 1080 on a 2160×3000 bitmap gives 0.5, which makes it 1080×1500.
       // The WRAP_CONTENT height then follows.
       float scale = this.size / bitmap.getWidth();
       Matrix matrix = new Matrix();
       matrix.postScale(scale, scale);
-      s ref = this.bitmapRef;
-      Bitmap source = (Bitmap)ref.a;
+      ObjectRef ref = this.bitmapRef;
+      Bitmap source = (Bitmap)ref.element;
       int width = source.getWidth();
-      Bitmap current = (Bitmap)this.bitmapRef.a;
-      ref.a = Bitmap.createBitmap(source, 0, 0, width, current.getHeight(), matrix, true);
-      imageView.setImageBitmap((Bitmap)this.bitmapRef.a);
-      ((LinearLayout)this.loader.activity.findCachedView(ViewIds.llSplicingV)).addView(imageView);
+      Bitmap current = (Bitmap)this.bitmapRef.element;
+      ref.element = Bitmap.createBitmap(source, 0, 0, width, current.getHeight(), matrix, true);
+      imageView.setImageBitmap((Bitmap)this.bitmapRef.element);
+      ((LinearLayout)this.loader.activity.findCachedView(R.id.llSplicingV)).addView(imageView);
    }
 
-   VerticalItemAdder(s bitmapRef, VerticalLoader loader, float size) {
+   VerticalItemAdder(ObjectRef bitmapRef, VerticalLoader loader, float size) {
       this.bitmapRef = bitmapRef;
       this.loader = loader;
       this.size = size;

@@ -6,30 +6,30 @@ import android.graphics.BitmapFactory;
 import com.quexin.pickmedialib.MediaModel;
 import com.fenvitro.svybagfxu.com.util.BitmapUtils;
 
-import g.k.a.p.f_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import java.util.ArrayList;
 
 import ijny.fyql.zhaozfy.R;
-import k.z.c.a;
-import k.z.d.k_2;
-import k.z.d.s;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
-final class VerticalLoader extends k_2 implements a {
+final class VerticalLoader extends Lambda implements Function0 {
    final SplicingActivity activity;
 
    // Decodes every picture off the UI thread and hands it to the UI thread to be added
    public final void loadPictures() {
       // Each picture is scaled to this width in VerticalItemAdder.
-      float size = f_2.h(this.activity);
+      float size = QMUIDisplayHelper.getScreenWidth(this.activity);
 
       for (MediaModel media : (ArrayList<MediaModel>) SplicingActivity.access$getMPictureList$p(this.activity)) {
-         s bitmapRef = new s<>();
-         bitmapRef.a = BitmapUtils.loadBitmap(media.getPath());
+         ObjectRef bitmapRef = new ObjectRef<>();
+         bitmapRef.element = BitmapUtils.loadBitmap(media.getPath());
          // An unreadable file falls back to the error image. That keeps the child count equal to
          // the list size, which switchToVertical relies on to skip reloading.
-         if((Bitmap)bitmapRef.a == null) {
-            bitmapRef.a = BitmapFactory.decodeResource(this.activity.getResources(), R.mipmap.ic_picture_error);
+         if((Bitmap)bitmapRef.element == null) {
+            bitmapRef.element = BitmapFactory.decodeResource(this.activity.getResources(), R.mipmap.ic_picture_error);
          }
 
          this.activity.runOnUiThread(new VerticalItemAdder(bitmapRef, this, size));
@@ -42,7 +42,7 @@ final class VerticalLoader extends k_2 implements a {
    @Override
    public Object invoke() {
       this.loadPictures();
-      return k.s.a;
+      return kotlin.Unit.INSTANCE;
    }
 
    VerticalLoader(SplicingActivity activity) {

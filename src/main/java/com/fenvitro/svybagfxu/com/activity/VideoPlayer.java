@@ -10,7 +10,7 @@ import butterknife.BindView;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.video.playerplug.NiceVideoPlayer;
 import com.video.playerplug.TxVideoPlayerController;
-import com.video.playerplug.f_2;
+import com.video.playerplug.NiceVideoPlayerManager;
 import com.fenvitro.svybagfxu.com.base.BaseActivity;
 
 import ijny.fyql.zhaozfy.R;
@@ -26,10 +26,10 @@ public class VideoPlayer extends BaseActivity {
     private void initPlayer() {
         String title = getIntent().getStringExtra("title");
         String url = getIntent().getStringExtra("url");
-        topBar.v(title);
-        topBar.h().setOnClickListener(this::onBackClick);
+        topBar.setTitle(title);
+        topBar.addLeftBackImageButton().setOnClickListener(this::onBackClick);
         videoPlayer.setPlayerType(222);
-        videoPlayer.h(url, null);
+        videoPlayer.setUp(url, null);
         TxVideoPlayerController controller = new TxVideoPlayerController(this);
         controller.setTitle(title);
         videoPlayer.setController(controller);
@@ -63,24 +63,24 @@ public class VideoPlayer extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        f_2.a().b();
+        NiceVideoPlayerManager.instance().releaseNiceVideoPlayer();
         super.onDestroy();
     }
 
     @Override
     protected void onStop() {
-        // The same f_2.a().b() call runs here and in onDestroy, so it also happens when the screen
+        // The same releaseNiceVideoPlayer() call runs here and in onDestroy, so it also happens when the screen
         // is only stopped.
         super.onStop();
-        f_2.a().b();
+        NiceVideoPlayerManager.instance().releaseNiceVideoPlayer();
     }
 
     @Override
     protected void doOnBackPressed() {
-        // Back goes to the player first while c() is true. Only after that does the screen handle
+        // Back goes to the player first while isFullScreen() is true. Only after that does the screen handle
         // it.
-        if (videoPlayer != null && videoPlayer.c()) {
-            videoPlayer.a();
+        if (videoPlayer != null && videoPlayer.isFullScreen()) {
+            videoPlayer.exitFullScreen();
         } else {
             super.doOnBackPressed();
         }

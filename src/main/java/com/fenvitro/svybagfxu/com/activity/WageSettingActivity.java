@@ -7,7 +7,6 @@ import android.widget.ImageButton;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.fenvitro.svybagfxu.com.ViewIds;
 import com.fenvitro.svybagfxu.com.base.BaseActivity;
 import com.fenvitro.svybagfxu.com.entity.BasisModel;
 
@@ -26,11 +25,11 @@ public final class WageSettingActivity extends BaseActivity {
     private HashMap _$_findViewCache;
 
     /**
-     * Hands the activity's mContext to the static click handler. If it is null, Companion.start
+     * Hands the activity's context to the static click handler. If it is null, Companion.start
      * returns without opening the details screen.
      */
     public static final Context access$getActivityContext$p(WageSettingActivity wageSettingActivity) {
-        return wageSettingActivity.mContext;
+        return wageSettingActivity.context;
     }
 
     @Override
@@ -39,15 +38,15 @@ public final class WageSettingActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView() {
-        ((QMUITopBarLayout) _$_findCachedViewById(ViewIds.topbar)).v("工资设定");
-        ((QMUITopBarLayout) _$_findCachedViewById(ViewIds.topbar)).h().setOnClickListener(new View.OnClickListener() {
+    protected void initViews() {
+        ((QMUITopBarLayout) _$_findCachedViewById(R.id.topbar)).setTitle("工资设定");
+        ((QMUITopBarLayout) _$_findCachedViewById(R.id.topbar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 WageSettingActivity.onBackClicked(WageSettingActivity.this, view);
             }
         });
-        ((ImageButton) _$_findCachedViewById(ViewIds.btn_next)).setOnClickListener(new View.OnClickListener() {
+        ((ImageButton) _$_findCachedViewById(R.id.btn_next)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 WageSettingActivity.onNextClicked(WageSettingActivity.this, view);
@@ -57,9 +56,9 @@ public final class WageSettingActivity extends BaseActivity {
         // confirm. With no row, the field keeps its layout default.
         BasisModel basisModel = (BasisModel) LitePal.findLast(BasisModel.class);
         if (basisModel != null) {
-            ((MaskNumberEditText) _$_findCachedViewById(ViewIds.et_month_wage)).setText(basisModel.getMonthWage());
+            ((MaskNumberEditText) _$_findCachedViewById(R.id.et_month_wage)).setText(basisModel.getMonthWage());
         }
-        showAds((FrameLayout) _$_findCachedViewById(ViewIds.ad_container1), (FrameLayout) _$_findCachedViewById(ViewIds.ad_container2));
+        showAds((FrameLayout) _$_findCachedViewById(R.id.ad_container1), (FrameLayout) _$_findCachedViewById(R.id.ad_container2));
     }
 
     public static final void onBackClicked(WageSettingActivity wageSettingActivity, View view) {
@@ -67,13 +66,13 @@ public final class WageSettingActivity extends BaseActivity {
     }
 
     public static final void onNextClicked(WageSettingActivity wageSettingActivity, View view) {
-        MaskNumberEditText maskNumberEditText = (MaskNumberEditText) wageSettingActivity._$_findCachedViewById(ViewIds.et_month_wage);
+        MaskNumberEditText maskNumberEditText = (MaskNumberEditText) wageSettingActivity._$_findCachedViewById(R.id.et_month_wage);
         Intrinsics.checkNotNullExpressionValue(maskNumberEditText, "et_month_wage");
         String str = String.valueOf(maskNumberEditText.getText());
         // Only an empty field is rejected here. Any other text is passed on after the comma and
         // dot stripping below.
         if (Intrinsics.areEqual(str, "")) {
-            ToastUtils.r("请输入月基本工资");
+            ToastUtils.showShort("请输入月基本工资");
         } else {
             // Strip the grouping commas, and the dot as well when present
             WageSettingDetailsActivity.Companion.start(WageSettingActivity.access$getActivityContext$p(wageSettingActivity), StringsKt.contains(StringsKt.replace(str, ",", "", false), ".", false) ? StringsKt.replace(StringsKt.replace(str, ",", "", false), ".", "", false) : StringsKt.replace(str, ",", "", false));

@@ -10,7 +10,6 @@ import android.widget.TextView;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.fenvitro.svybagfxu.com.ViewIds;
 import com.fenvitro.svybagfxu.com.base.BaseActivity;
 import com.fenvitro.svybagfxu.com.entity.BasisModel;
 import com.fenvitro.svybagfxu.com.entity.RefreshWageEvent;
@@ -74,15 +73,15 @@ public final class WageSettingDetailsActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView() {
-        ((QMUITopBarLayout) _$_findCachedViewById(ViewIds.topbar)).v("工资设定");
-        ((QMUITopBarLayout) _$_findCachedViewById(ViewIds.topbar)).h().setOnClickListener(new View.OnClickListener() {
+    protected void initViews() {
+        ((QMUITopBarLayout) _$_findCachedViewById(R.id.topbar)).setTitle("工资设定");
+        ((QMUITopBarLayout) _$_findCachedViewById(R.id.topbar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 WageSettingDetailsActivity.onBackClicked(WageSettingDetailsActivity.this, view);
             }
         });
-        ((QMUITopBarLayout) _$_findCachedViewById(ViewIds.topbar)).u("确定", 1).setOnClickListener(new View.OnClickListener() {
+        ((QMUITopBarLayout) _$_findCachedViewById(R.id.topbar)).addRightTextButton("确定", 1).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 WageSettingDetailsActivity.onConfirmClicked(WageSettingDetailsActivity.this, view);
@@ -92,7 +91,7 @@ public final class WageSettingDetailsActivity extends BaseActivity {
         // fire the watchers.
         loadWageFromIntent();
         setupTextWatchers();
-        showAds((FrameLayout) _$_findCachedViewById(ViewIds.ad_container1), (FrameLayout) _$_findCachedViewById(ViewIds.ad_container2));
+        showAds((FrameLayout) _$_findCachedViewById(R.id.ad_container1), (FrameLayout) _$_findCachedViewById(R.id.ad_container2));
     }
 
     public static final void onBackClicked(WageSettingDetailsActivity wageSettingDetailsActivity, View view) {
@@ -104,15 +103,15 @@ public final class WageSettingDetailsActivity extends BaseActivity {
      * wage screens.
      */
     public static final void onConfirmClicked(WageSettingDetailsActivity wageSettingDetailsActivity, View view) {
-        MaskNumberEditText maskNumberEditText = (MaskNumberEditText) wageSettingDetailsActivity._$_findCachedViewById(ViewIds.et_month_wage);
+        MaskNumberEditText maskNumberEditText = (MaskNumberEditText) wageSettingDetailsActivity._$_findCachedViewById(R.id.et_month_wage);
         Intrinsics.checkNotNullExpressionValue(maskNumberEditText, "et_month_wage");
         String str = String.valueOf(maskNumberEditText.getText());
-        MaskNumberEditText maskNumberEditText2 = (MaskNumberEditText) wageSettingDetailsActivity._$_findCachedViewById(ViewIds.et_hours_wage);
+        MaskNumberEditText maskNumberEditText2 = (MaskNumberEditText) wageSettingDetailsActivity._$_findCachedViewById(R.id.et_hours_wage);
         Intrinsics.checkNotNullExpressionValue(maskNumberEditText2, "et_hours_wage");
         String str2 = String.valueOf(maskNumberEditText2.getText());
         // Both fields must be non-empty. Nothing is saved otherwise.
         if (Intrinsics.areEqual(str, "") || Intrinsics.areEqual(str2, "")) {
-            ToastUtils.r("请输入月基本工资或小时工资");
+            ToastUtils.showShort("请输入月基本工资或小时工资");
             return;
         }
         // WageSettingActivity reads back the last BasisModel row when it next opens, so this
@@ -132,7 +131,7 @@ public final class WageSettingDetailsActivity extends BaseActivity {
         }
         basisModel.setHoursWage(str2);
         basisModel.saveOrUpdate();
-        ToastUtils.r("保存成功");
+        ToastUtils.showShort("保存成功");
         // Listeners of RefreshWageEvent are told to reload. The first wage screen is closed too,
         // so leaving this screen does not return to it.
         EventBus.getDefault().post(new RefreshWageEvent());
@@ -149,17 +148,17 @@ public final class WageSettingDetailsActivity extends BaseActivity {
         String hours = BigDecimalUtil.div(BigDecimalUtil.div(this.monthWage, "21.75"), "8");
         Intrinsics.checkNotNullExpressionValue(hours, "BigDecimalUtil.div(BigDe…monthWage, \"21.75\"), \"8\")");
         this.hoursWage = hours;
-        ((MaskNumberEditText) _$_findCachedViewById(ViewIds.et_month_wage)).setText(this.monthWage);
-        ((MaskNumberEditText) _$_findCachedViewById(ViewIds.et_hours_wage)).setText(this.hoursWage);
-        TextView textView = (TextView) _$_findCachedViewById(ViewIds.tv_overtime_wage_150);
+        ((MaskNumberEditText) _$_findCachedViewById(R.id.et_month_wage)).setText(this.monthWage);
+        ((MaskNumberEditText) _$_findCachedViewById(R.id.et_hours_wage)).setText(this.hoursWage);
+        TextView textView = (TextView) _$_findCachedViewById(R.id.tv_overtime_wage_150);
         Intrinsics.checkNotNullExpressionValue(textView, "tv_overtime_wage_150");
         // Overtime rows are 1.5, 2 and 3 times the hourly wage. At 50 per hour they read 75, 100
         // and 150.
         textView.setText(BigDecimalUtil.mul(this.hoursWage, "1.5"));
-        TextView textView2 = (TextView) _$_findCachedViewById(ViewIds.tv_overtime_wage_200);
+        TextView textView2 = (TextView) _$_findCachedViewById(R.id.tv_overtime_wage_200);
         Intrinsics.checkNotNullExpressionValue(textView2, "tv_overtime_wage_200");
         textView2.setText(BigDecimalUtil.mul(this.hoursWage, "2"));
-        TextView textView3 = (TextView) _$_findCachedViewById(ViewIds.tv_overtime_wage_300);
+        TextView textView3 = (TextView) _$_findCachedViewById(R.id.tv_overtime_wage_300);
         Intrinsics.checkNotNullExpressionValue(textView3, "tv_overtime_wage_300");
         textView3.setText(BigDecimalUtil.mul(this.hoursWage, "3"));
     }
@@ -173,7 +172,7 @@ public final class WageSettingDetailsActivity extends BaseActivity {
             @Override
             public void afterTextChanged(Editable editable) {
                 Intrinsics.checkNotNullParameter(editable, "s");
-                ((MaskNumberEditText) WageSettingDetailsActivity.this._$_findCachedViewById(ViewIds.et_hours_wage)).addTextChangedListener(WageSettingDetailsActivity.access$getHoursWatcher$p(WageSettingDetailsActivity.this));
+                ((MaskNumberEditText) WageSettingDetailsActivity.this._$_findCachedViewById(R.id.et_hours_wage)).addTextChangedListener(WageSettingDetailsActivity.access$getHoursWatcher$p(WageSettingDetailsActivity.this));
             }
 
             @Override
@@ -185,18 +184,18 @@ public final class WageSettingDetailsActivity extends BaseActivity {
             public void onTextChanged(CharSequence charSequence, int i2, int i3, int i4) {
                 Intrinsics.checkNotNullParameter(charSequence, "s");
                 // Detach the other field's watcher so updating it does not feed back into this field
-                ((MaskNumberEditText) WageSettingDetailsActivity.this._$_findCachedViewById(ViewIds.et_hours_wage)).removeTextChangedListener(WageSettingDetailsActivity.access$getHoursWatcher$p(WageSettingDetailsActivity.this));
+                ((MaskNumberEditText) WageSettingDetailsActivity.this._$_findCachedViewById(R.id.et_hours_wage)).removeTextChangedListener(WageSettingDetailsActivity.access$getHoursWatcher$p(WageSettingDetailsActivity.this));
                 // An empty field clears the hourly field and resets the three overtime rows to
                 // 0.00, and no division is attempted.
                 if (Intrinsics.areEqual(charSequence.toString(), "")) {
-                    ((MaskNumberEditText) WageSettingDetailsActivity.this._$_findCachedViewById(ViewIds.et_hours_wage)).setText("");
-                    TextView textView = (TextView) WageSettingDetailsActivity.this._$_findCachedViewById(ViewIds.tv_overtime_wage_150);
+                    ((MaskNumberEditText) WageSettingDetailsActivity.this._$_findCachedViewById(R.id.et_hours_wage)).setText("");
+                    TextView textView = (TextView) WageSettingDetailsActivity.this._$_findCachedViewById(R.id.tv_overtime_wage_150);
                     Intrinsics.checkNotNullExpressionValue(textView, "tv_overtime_wage_150");
                     textView.setText("0.00");
-                    TextView textView2 = (TextView) WageSettingDetailsActivity.this._$_findCachedViewById(ViewIds.tv_overtime_wage_200);
+                    TextView textView2 = (TextView) WageSettingDetailsActivity.this._$_findCachedViewById(R.id.tv_overtime_wage_200);
                     Intrinsics.checkNotNullExpressionValue(textView2, "tv_overtime_wage_200");
                     textView2.setText("0.00");
-                    TextView textView3 = (TextView) WageSettingDetailsActivity.this._$_findCachedViewById(ViewIds.tv_overtime_wage_300);
+                    TextView textView3 = (TextView) WageSettingDetailsActivity.this._$_findCachedViewById(R.id.tv_overtime_wage_300);
                     Intrinsics.checkNotNullExpressionValue(textView3, "tv_overtime_wage_300");
                     textView3.setText("0.00");
                     return;
@@ -205,14 +204,14 @@ public final class WageSettingDetailsActivity extends BaseActivity {
                 // Example: 8,700 becomes 8700. Divided by 21.75 it gives 400 per day, and by 8 it
                 // gives 50 per hour. The overtime rows then show 75, 100 and 150.
                 String hours = BigDecimalUtil.div(BigDecimalUtil.div(StringsKt.replace(charSequence.toString(), ",", "", false), "21.75"), "8");
-                ((MaskNumberEditText) WageSettingDetailsActivity.this._$_findCachedViewById(ViewIds.et_hours_wage)).setText(hours);
-                TextView textView4 = (TextView) WageSettingDetailsActivity.this._$_findCachedViewById(ViewIds.tv_overtime_wage_150);
+                ((MaskNumberEditText) WageSettingDetailsActivity.this._$_findCachedViewById(R.id.et_hours_wage)).setText(hours);
+                TextView textView4 = (TextView) WageSettingDetailsActivity.this._$_findCachedViewById(R.id.tv_overtime_wage_150);
                 Intrinsics.checkNotNullExpressionValue(textView4, "tv_overtime_wage_150");
                 textView4.setText(BigDecimalUtil.mul(hours, "1.5"));
-                TextView textView5 = (TextView) WageSettingDetailsActivity.this._$_findCachedViewById(ViewIds.tv_overtime_wage_200);
+                TextView textView5 = (TextView) WageSettingDetailsActivity.this._$_findCachedViewById(R.id.tv_overtime_wage_200);
                 Intrinsics.checkNotNullExpressionValue(textView5, "tv_overtime_wage_200");
                 textView5.setText(BigDecimalUtil.mul(hours, "2"));
-                TextView textView6 = (TextView) WageSettingDetailsActivity.this._$_findCachedViewById(ViewIds.tv_overtime_wage_300);
+                TextView textView6 = (TextView) WageSettingDetailsActivity.this._$_findCachedViewById(R.id.tv_overtime_wage_300);
                 Intrinsics.checkNotNullExpressionValue(textView6, "tv_overtime_wage_300");
                 textView6.setText(BigDecimalUtil.mul(hours, "3"));
             }
@@ -221,7 +220,7 @@ public final class WageSettingDetailsActivity extends BaseActivity {
             @Override
             public void afterTextChanged(Editable editable) {
                 Intrinsics.checkNotNullParameter(editable, "s");
-                ((MaskNumberEditText) WageSettingDetailsActivity.this._$_findCachedViewById(ViewIds.et_month_wage)).addTextChangedListener(WageSettingDetailsActivity.access$getMonthWatcher$p(WageSettingDetailsActivity.this));
+                ((MaskNumberEditText) WageSettingDetailsActivity.this._$_findCachedViewById(R.id.et_month_wage)).addTextChangedListener(WageSettingDetailsActivity.access$getMonthWatcher$p(WageSettingDetailsActivity.this));
             }
 
             @Override
@@ -233,18 +232,18 @@ public final class WageSettingDetailsActivity extends BaseActivity {
             public void onTextChanged(CharSequence charSequence, int i2, int i3, int i4) {
                 Intrinsics.checkNotNullParameter(charSequence, "s");
                 // Detach the other field's watcher so updating it does not feed back into this field
-                ((MaskNumberEditText) WageSettingDetailsActivity.this._$_findCachedViewById(ViewIds.et_month_wage)).removeTextChangedListener(WageSettingDetailsActivity.access$getMonthWatcher$p(WageSettingDetailsActivity.this));
+                ((MaskNumberEditText) WageSettingDetailsActivity.this._$_findCachedViewById(R.id.et_month_wage)).removeTextChangedListener(WageSettingDetailsActivity.access$getMonthWatcher$p(WageSettingDetailsActivity.this));
                 // Same as the month watcher: an empty hourly field clears the month field and
                 // zeroes the overtime rows.
                 if (Intrinsics.areEqual(charSequence.toString(), "")) {
-                    ((MaskNumberEditText) WageSettingDetailsActivity.this._$_findCachedViewById(ViewIds.et_month_wage)).setText("");
-                    TextView textView = (TextView) WageSettingDetailsActivity.this._$_findCachedViewById(ViewIds.tv_overtime_wage_150);
+                    ((MaskNumberEditText) WageSettingDetailsActivity.this._$_findCachedViewById(R.id.et_month_wage)).setText("");
+                    TextView textView = (TextView) WageSettingDetailsActivity.this._$_findCachedViewById(R.id.tv_overtime_wage_150);
                     Intrinsics.checkNotNullExpressionValue(textView, "tv_overtime_wage_150");
                     textView.setText("0.00");
-                    TextView textView2 = (TextView) WageSettingDetailsActivity.this._$_findCachedViewById(ViewIds.tv_overtime_wage_200);
+                    TextView textView2 = (TextView) WageSettingDetailsActivity.this._$_findCachedViewById(R.id.tv_overtime_wage_200);
                     Intrinsics.checkNotNullExpressionValue(textView2, "tv_overtime_wage_200");
                     textView2.setText("0.00");
-                    TextView textView3 = (TextView) WageSettingDetailsActivity.this._$_findCachedViewById(ViewIds.tv_overtime_wage_300);
+                    TextView textView3 = (TextView) WageSettingDetailsActivity.this._$_findCachedViewById(R.id.tv_overtime_wage_300);
                     Intrinsics.checkNotNullExpressionValue(textView3, "tv_overtime_wage_300");
                     textView3.setText("0.00");
                     return;
@@ -253,25 +252,25 @@ public final class WageSettingDetailsActivity extends BaseActivity {
                 // month. Here the overtime rows come straight from the typed hourly wage, not from
                 // the recomputed month.
                 String hours = StringsKt.replace(charSequence.toString(), ",", "", false);
-                ((MaskNumberEditText) WageSettingDetailsActivity.this._$_findCachedViewById(ViewIds.et_month_wage)).setText(BigDecimalUtil.mul(BigDecimalUtil.mul(hours, "21.75"), "8"));
-                TextView textView4 = (TextView) WageSettingDetailsActivity.this._$_findCachedViewById(ViewIds.tv_overtime_wage_150);
+                ((MaskNumberEditText) WageSettingDetailsActivity.this._$_findCachedViewById(R.id.et_month_wage)).setText(BigDecimalUtil.mul(BigDecimalUtil.mul(hours, "21.75"), "8"));
+                TextView textView4 = (TextView) WageSettingDetailsActivity.this._$_findCachedViewById(R.id.tv_overtime_wage_150);
                 Intrinsics.checkNotNullExpressionValue(textView4, "tv_overtime_wage_150");
                 textView4.setText(BigDecimalUtil.mul(hours, "1.5"));
-                TextView textView5 = (TextView) WageSettingDetailsActivity.this._$_findCachedViewById(ViewIds.tv_overtime_wage_200);
+                TextView textView5 = (TextView) WageSettingDetailsActivity.this._$_findCachedViewById(R.id.tv_overtime_wage_200);
                 Intrinsics.checkNotNullExpressionValue(textView5, "tv_overtime_wage_200");
                 textView5.setText(BigDecimalUtil.mul(hours, "2"));
-                TextView textView6 = (TextView) WageSettingDetailsActivity.this._$_findCachedViewById(ViewIds.tv_overtime_wage_300);
+                TextView textView6 = (TextView) WageSettingDetailsActivity.this._$_findCachedViewById(R.id.tv_overtime_wage_300);
                 Intrinsics.checkNotNullExpressionValue(textView6, "tv_overtime_wage_300");
                 textView6.setText(BigDecimalUtil.mul(hours, "3"));
             }
         };
         // Attach only after both watchers exist. The throw branches cannot be reached once the
         // assignments above have run.
-        MaskNumberEditText maskNumberEditText = (MaskNumberEditText) _$_findCachedViewById(ViewIds.et_month_wage);
+        MaskNumberEditText maskNumberEditText = (MaskNumberEditText) _$_findCachedViewById(R.id.et_month_wage);
         TextWatcher textWatcher = this.monthWatcher;
         if (textWatcher != null) {
             maskNumberEditText.addTextChangedListener(textWatcher);
-            MaskNumberEditText maskNumberEditText2 = (MaskNumberEditText) _$_findCachedViewById(ViewIds.et_hours_wage);
+            MaskNumberEditText maskNumberEditText2 = (MaskNumberEditText) _$_findCachedViewById(R.id.et_hours_wage);
             TextWatcher textWatcher2 = this.hoursWatcher;
             if (textWatcher2 != null) {
                 maskNumberEditText2.addTextChangedListener(textWatcher2);

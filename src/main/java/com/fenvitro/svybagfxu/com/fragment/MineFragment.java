@@ -81,7 +81,7 @@ public class MineFragment extends BaseFragment {
     }
 
     private void setupTopBar() {
-        topBar.v("个人中心");
+        topBar.setTitle("个人中心");
     }
 
     private void showFeedbackDialog() {

@@ -26,7 +26,7 @@ import com.fenvitro.svybagfxu.com.base.BaseFragment;
 import com.fenvitro.svybagfxu.com.entity.BtnModel;
 import com.app.widget.GridSpacingItemDecoration;
 
-import g.k.a.p.f_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import ijny.fyql.zhaozfy.R;
 
@@ -71,16 +71,16 @@ public class Ta1Fragment extends BaseFragment {
         funList.setLayoutManager(new GridLayoutManager(context, 2));
         // The span count given here must equal the GridLayoutManager column count, or the left and
         // right offsets are computed for the wrong column.
-        funList.addItemDecoration(new GridSpacingItemDecoration(2, f_2.a(this.getContext(), 0), f_2.a(this.getContext(), 10)));
+        funList.addItemDecoration(new GridSpacingItemDecoration(2, QMUIDisplayHelper.dp2px(this.getContext(), 0), QMUIDisplayHelper.dp2px(this.getContext(), 10)));
         popularAdapter = new FunctionAdapter(BtnModel.getData2());
         funList.setAdapter(popularAdapter);
-        popularAdapter.X(this::onPopularItemClick);
+        popularAdapter.setOnItemClickListener(this::onPopularItemClick);
 
         elseList.setLayoutManager(new GridLayoutManager(context, 2));
-        elseList.addItemDecoration(new GridSpacingItemDecoration(2, f_2.a(this.getContext(), 0), f_2.a(this.getContext(), 10)));
+        elseList.addItemDecoration(new GridSpacingItemDecoration(2, QMUIDisplayHelper.dp2px(this.getContext(), 0), QMUIDisplayHelper.dp2px(this.getContext(), 10)));
         otherAdapter = new FunctionAdapter(BtnModel.getData3());
         elseList.setAdapter(otherAdapter);
-        otherAdapter.X(this::onOtherItemClick);
+        otherAdapter.setOnItemClickListener(this::onOtherItemClick);
     }
 
     private void onTopImageClick(View view) {

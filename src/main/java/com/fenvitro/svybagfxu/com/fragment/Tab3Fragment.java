@@ -17,7 +17,7 @@ import com.fenvitro.svybagfxu.com.base.BaseFragment;
 import com.fenvitro.svybagfxu.com.entity.DataModel;
 import com.app.widget.GridSpacingItemDecoration;
 
-import g.k.a.p.f_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import ijny.fyql.zhaozfy.R;
 
@@ -73,15 +73,15 @@ public class Tab3Fragment extends BaseFragment {
         rvWallpapers.setLayoutManager(new GridLayoutManager(requireContext(), 3));
         rvWallpapers.setNestedScrollingEnabled(false);
         // Three columns; the 8 top spacing applies from the second row on.
-        rvWallpapers.addItemDecoration(new GridSpacingItemDecoration(3,f_2.a(requireContext(),8),f_2.a(requireContext(),10)));
+        rvWallpapers.addItemDecoration(new GridSpacingItemDecoration(3,QMUIDisplayHelper.dp2px(requireContext(),8),QMUIDisplayHelper.dp2px(requireContext(),10)));
         wallpaperAdapter = new WallpaperAdapter();
         rvWallpapers.setAdapter(wallpaperAdapter);
-        wallpaperAdapter.X(this::onWallpaperClick);
+        wallpaperAdapter.setOnItemClickListener(this::onWallpaperClick);
     }
 
     private void onWallpaperClick(BaseQuickAdapter adapter, View view, int position) {
         // The pick is only stored here; openPreview shows it on a later onViewReady.
-        selectedWallpaper = wallpaperAdapter.z(position);
+        selectedWallpaper = wallpaperAdapter.getItem(position);
         refresh();
     }
 
@@ -158,7 +158,7 @@ public class Tab3Fragment extends BaseFragment {
     }
 
     private void updateAdapter() {
-        wallpaperAdapter.S(wallpapers);
+        wallpaperAdapter.setList(wallpapers);
     }
 
 }

@@ -19,7 +19,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.quexin.pickmedialib.MediaItem;
+import com.quexin.pickmedialib.MediaModel;
 import com.quexin.pickmedialib.PickMediaContract;
 import com.quexin.pickmedialib.PickMediaOptions;
 import com.quexin.pickmedialib.PickMediaResult;
@@ -31,7 +31,7 @@ import com.fenvitro.svybagfxu.com.entity.BugRecordGroup;
 import com.fenvitro.svybagfxu.com.entity.BugRecordModel;
 import com.fenvitro.svybagfxu.com.util.FileUtil;
 
-import g.k.a.p.f_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import ijny.fyql.zhaozfy.R;
 
@@ -97,14 +97,14 @@ public class ToolFragment extends BaseFragment {
 
     @Override
     protected void initViews() {
-        loadFeed(flFeed);
+        loadFeedAd(flFeed);
         setTodayDate();
         setupRecycler();
         refreshCounts();
     }
 
     @Override
-    protected void onDeferredResume() {
+    protected void onViewReady() {
         // The action is posted rather than run inline, so it happens on a later main-thread pass
         // after this callback returns.
         flFeed.post(this::resumePendingAction);
@@ -129,25 +129,25 @@ public class ToolFragment extends BaseFragment {
             case R.id.photo1:
                 pendingStageIndex = 1;
                 pickPhotosPending = true;
-                requestDeferredResume();
+                refresh();
                 break;
             case R.id.card2:
             case R.id.photo2:
                 pendingStageIndex = 2;
                 pickPhotosPending = true;
-                requestDeferredResume();
+                refresh();
                 break;
             case R.id.card3:
             case R.id.photo3:
                 pendingStageIndex = 3;
                 pickPhotosPending = true;
-                requestDeferredResume();
+                refresh();
                 break;
             case R.id.card4:
             case R.id.photo4:
                 pendingStageIndex = 4;
                 pickPhotosPending = true;
-                requestDeferredResume();
+                refresh();
                 break;
         }
     }
@@ -157,10 +157,10 @@ public class ToolFragment extends BaseFragment {
         rvRecords.setLayoutManager(new GridLayoutManager(requireContext(), 2));
         rvRecords.setNestedScrollingEnabled(false);
         rvRecords.addItemDecoration(new GridSpacingItemDecoration(2,
-                f_2.a(requireContext(), 8), f_2.a(requireContext(), 12)));
+                QMUIDisplayHelper.dp2px(requireContext(), 8), QMUIDisplayHelper.dp2px(requireContext(), 12)));
         adapter = new StageRecordAdapter(new ArrayList<>());
         rvRecords.setAdapter(adapter);
-        adapter.X(this::onGroupClick);
+        adapter.setOnItemClickListener(this::onGroupClick);
     }
 
     private void setTodayDate() {
@@ -211,11 +211,11 @@ public class ToolFragment extends BaseFragment {
      * makes the resume open the stage page rather than the picker.
      */
     private void onGroupClick(BaseQuickAdapter adapter, View view, int position) {
-        BugRecordGroup group = this.adapter.z(position);
+        BugRecordGroup group = this.adapter.getItem(position);
         pendingStageName = group.getStage();
         pendingStageDate = group.getDate();
         pickPhotosPending = false;
-        requestDeferredResume();
+        refresh();
     }
 
     private void onPickResult(PickMediaResult result) {
@@ -223,7 +223,7 @@ public class ToolFragment extends BaseFragment {
         // reset. stageName here is never null, because savePickedPhotos returns 0 for an invalid
         // index.
         if (result.isPicked()) {
-            List<MediaItem> list = result.getMediaList();
+            List<MediaModel> list = result.getMediaList();
             if (list != null && !list.isEmpty() && selectedDate != null && !selectedDate.isEmpty()) {
                 int count = savePickedPhotos(list);
                 if (count > 0) {
@@ -244,14 +244,14 @@ public class ToolFragment extends BaseFragment {
      * saved; returns 0 with a failure toast if none were copied, and 0 silently if no stage is
      * pending.
      */
-    private int savePickedPhotos(List<MediaItem> list) {
+    private int savePickedPhotos(List<MediaModel> list) {
         String stage = stageName(pendingStageIndex);
         if (stage == null) {
             return 0;
         }
         int count = 0;
         String coverPath = "";
-        for (MediaItem item : list) {
+        for (MediaModel item : list) {
             String path = FileUtil.copyToAppStorage(requireContext(), item.getPath());
             if (TextUtils.isEmpty(path)) {
                 continue;
@@ -331,7 +331,7 @@ public class ToolFragment extends BaseFragment {
             }
             groups.add(group);
         }
-        adapter.S(groups);
+        adapter.setList(groups);
         if (groups.isEmpty()) {
             tvEmptyHint.setVisibility(View.VISIBLE);
             rvRecords.setVisibility(View.GONE);

@@ -135,7 +135,7 @@ public class AltitudeActivity extends BaseActivity {
         if (hasLocationPermission()) {
             startLocation();
         } else {
-            e.a.a.m.h_2.c(mActivity, "获取位置相关的水印信息（经纬度、地址、海拔、天气等）",
+            e.a.a.m.h_2.c(activity, "获取位置相关的水印信息（经纬度、地址、海拔、天气等）",
                     this::startLocation, "android.permission.ACCESS_FINE_LOCATION",
                     "android.permission.ACCESS_COARSE_LOCATION");
         }
@@ -217,7 +217,7 @@ public class AltitudeActivity extends BaseActivity {
         if (clickedView.getId() == R.id.igm_ss) {
             searchKeyword = editText.getText().toString().trim();
             if (!TextUtils.isEmpty(searchKeyword)) {
-                g.k.a.p.h_2.a(editText);
+                com.qmuiteam.qmui.util.QMUIKeyboardHelper.hideKeyboard(editText);
             }
         }
 
@@ -240,7 +240,7 @@ public class AltitudeActivity extends BaseActivity {
      * 检查位置权限
      */
     private boolean hasLocationPermission() {
-        return i0.f(mContext, "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION");
+        return i0.f(context, "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION");
     }
 
     /**
@@ -387,7 +387,7 @@ public class AltitudeActivity extends BaseActivity {
         p.a.a.g.h_2.a_4 = String.valueOf(latitude);
         p.a.a.g.h_2.b = String.valueOf(longitude);
         p.a.a.g.h_2.c = location.c();
-        org.greenrobot.eventbus.c_2.c().l(new UpdateEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new UpdateEvent());
         updateMap(location);
         updateLocationInfo(location);
         setLocatingAnimation(false);

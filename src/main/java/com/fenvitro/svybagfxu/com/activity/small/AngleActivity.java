@@ -7,7 +7,6 @@ import android.widget.ImageButton;
 
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.quexin.pickmedialib.permission.PermissionHelper;
-import com.fenvitro.svybagfxu.com.ViewIds;
 import com.fenvitro.svybagfxu.com.base.BaseActivity;
 
 import ijny.fyql.zhaozfy.R;
@@ -32,24 +31,24 @@ public final class AngleActivity extends BaseActivity implements SurfaceHolder.C
     protected void initViews() {
         CameraManager.init(this);
         surfaceReady = false;
-        ((QMUIAlphaImageButton) getCachedView(ViewIds.qib_back)).setOnClickListener(new View.OnClickListener() {
+        ((QMUIAlphaImageButton) getCachedView(R.id.qib_back)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
                 finish();
             }
         });
 
-        ((QMUIAlphaImageButton) getCachedView(ViewIds.qib_camera)).setOnClickListener(new View.OnClickListener() {
+        ((QMUIAlphaImageButton) getCachedView(R.id.qib_camera)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
-                ImageButton qib_camera = (QMUIAlphaImageButton) getCachedView(ViewIds.qib_camera);
+                ImageButton qib_camera = (QMUIAlphaImageButton) getCachedView(R.id.qib_camera);
                 // Selected means the preview is on. Turning it off hides the surface and releases
                 // the camera. Turning it on asks for permission first.
                 if (qib_camera.isSelected()) {
-                    qib_camera = (QMUIAlphaImageButton) getCachedView(ViewIds.qib_camera);
+                    qib_camera = (QMUIAlphaImageButton) getCachedView(R.id.qib_camera);
                     qib_camera.setSelected(false);
-                    ((QMUIAlphaImageButton) getCachedView(ViewIds.qib_camera)).setImageResource(R.mipmap.angle_ic_camera_close);
-                    SurfaceView surface = (SurfaceView) getCachedView(ViewIds.surface);
+                    ((QMUIAlphaImageButton) getCachedView(R.id.qib_camera)).setImageResource(R.mipmap.angle_ic_camera_close);
+                    SurfaceView surface = (SurfaceView) getCachedView(R.id.surface);
                     if (surface != null) {
                         surface.setVisibility(View.INVISIBLE);
                     }
@@ -59,13 +58,13 @@ public final class AngleActivity extends BaseActivity implements SurfaceHolder.C
                     PermissionHelper.requestPermissions(AngleActivity.this, "相机测量角度", new PermissionHelper.PermissionCallback() {
                         @Override
                         public final void onGranted() {
-                            ImageButton qib_camera = (QMUIAlphaImageButton) getCachedView(ViewIds.qib_camera);
+                            ImageButton qib_camera = (QMUIAlphaImageButton) getCachedView(R.id.qib_camera);
                             qib_camera.setSelected(true);
-                            ((QMUIAlphaImageButton) getCachedView(ViewIds.qib_camera)).setImageResource(R.mipmap.angle_ic_camera_open);
+                            ((QMUIAlphaImageButton) getCachedView(R.id.qib_camera)).setImageResource(R.mipmap.angle_ic_camera_open);
                             // Releases any camera still held, so the open that follows starts from
                             // a closed camera.
                             hideCameraView(AngleActivity.this);
-                            SurfaceView surface = (SurfaceView) getCachedView(ViewIds.surface);
+                            SurfaceView surface = (SurfaceView) getCachedView(R.id.surface);
                             if (surface != null) {
                                 surface.setVisibility(View.VISIBLE);
                             }
@@ -105,7 +104,7 @@ public final class AngleActivity extends BaseActivity implements SurfaceHolder.C
     }
 
     private final void prepareSurface() {
-        SurfaceView surface = (SurfaceView) getCachedView(ViewIds.surface);
+        SurfaceView surface = (SurfaceView) getCachedView(R.id.surface);
         SurfaceHolder surfaceHolder = surface.getHolder();
         if (surfaceReady) {
             startPreview(surfaceHolder);

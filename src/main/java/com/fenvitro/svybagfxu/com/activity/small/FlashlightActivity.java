@@ -5,7 +5,6 @@ import android.widget.ImageView;
 
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.quexin.pickmedialib.permission.PermissionHelper;
-import com.fenvitro.svybagfxu.com.ViewIds;
 import com.fenvitro.svybagfxu.com.base.BaseActivity;
 
 import ijny.fyql.zhaozfy.R;
@@ -27,14 +26,14 @@ public final class FlashlightActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        ((QMUIAlphaImageButton) getCachedView(ViewIds.qib_flashlight_back)).setOnClickListener(new View.OnClickListener() {
+        ((QMUIAlphaImageButton) getCachedView(R.id.qib_flashlight_back)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
                 finish();
             }
         });
 
-        ((ImageView)getCachedView(ViewIds.img_flashlight)).setOnClickListener(new View.OnClickListener() {
+        ((ImageView)getCachedView(R.id.img_flashlight)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
                 // Each tap asks for the CAMERA permission, and the torch toggles only once it is
@@ -69,10 +68,10 @@ public final class FlashlightActivity extends BaseActivity {
             public final void onTorchChanged(boolean isTorchOn) {
                 boolean nextState;
                 if (torchOn) {
-                    ((ImageView)getCachedView(ViewIds.img_flashlight)).setImageResource(R.mipmap.ic_flashlight_on);
+                    ((ImageView)getCachedView(R.id.img_flashlight)).setImageResource(R.mipmap.ic_flashlight_on);
                     nextState = false;
                 } else {
-                    ((ImageView)getCachedView(ViewIds.img_flashlight)).setImageResource(R.mipmap.ic_flashlight_off);
+                    ((ImageView)getCachedView(R.id.img_flashlight)).setImageResource(R.mipmap.ic_flashlight_off);
                     nextState = true;
                 }
                 torchOn = nextState;

@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.fenvitro.svybagfxu.com.ViewIds;
 import com.fenvitro.svybagfxu.com.adapter.ColorAdapter;
 import com.fenvitro.svybagfxu.com.base.BaseActivity;
 
@@ -44,7 +43,7 @@ public final class PmdsActivity extends BaseActivity {
    }
 
    private final void startScroll() {
-      int bulletId = ViewIds.bulletText;
+      int bulletId = R.id.bulletText;
       View target = (BulletTextView) this.findCachedView(bulletId);
       Resources resources = this.getResources();
       final float scale = 1.0F;
@@ -75,11 +74,11 @@ public final class PmdsActivity extends BaseActivity {
    }
 
    private final void addInputWatcher() {
-      int inputId = ViewIds.etInputBarrage;
+      int inputId = R.id.etInputBarrage;
       ((EditText) this.findCachedView(inputId)).addTextChangedListener(new TextWatcherAdapter() {
          @Override
          public void afterTextChanged(Editable s) {
-            int bulletId = ViewIds.bulletText;
+            int bulletId = R.id.bulletText;
             BulletTextView bulletView = (BulletTextView) PmdsActivity.this.findCachedView(bulletId);
             if (bulletView != null) {
                bulletView.setText(String.valueOf(s));
@@ -112,21 +111,21 @@ public final class PmdsActivity extends BaseActivity {
    protected void initViews() {
       this.getWindow().setFlags(1024, 1024);
       this.overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
-      int bulletId = ViewIds.bulletText;
+      int bulletId = R.id.bulletText;
       ((BulletTextView) this.findCachedView(bulletId)).setDegrees(270);
       this.startScroll();
       this.addInputWatcher();
-      com.chad.library.a.a.a<Integer, BaseViewHolder> colorAdapter = new ColorAdapter();
-      int rvId = ViewIds.rv;
+      com.chad.library.adapter.base.BaseQuickAdapter<Integer, BaseViewHolder> colorAdapter = new ColorAdapter();
+      int rvId = R.id.rv;
       RecyclerView recyclerView = (RecyclerView) this.findCachedView(rvId);
       recyclerView.setLayoutManager(new GridLayoutManager(this.activity, 5));
       RecyclerView recyclerView1 = (RecyclerView) this.findCachedView(rvId);
       recyclerView1.setAdapter(colorAdapter);
-      colorAdapter.S(Util.getColor());
-      colorAdapter.X(new com.chad.library.a.a.c.d_2() {
+      colorAdapter.setList(Util.getColor());
+      colorAdapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
          @Override
-         public final void b(com.chad.library.a.a.a<?, ?> adapter, View view, int position) {
-            BulletTextView bulletView = (BulletTextView) PmdsActivity.this.findCachedView(ViewIds.bulletText);
+         public final void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, View view, int position) {
+            BulletTextView bulletView = (BulletTextView) PmdsActivity.this.findCachedView(R.id.bulletText);
             if (bulletView != null) {
                Activity current = PmdsActivity.this;
                Object color = Util.getColor().get(position);
@@ -135,30 +134,30 @@ public final class PmdsActivity extends BaseActivity {
 
          }
       });
-      ((QMUIAlphaImageButton) this.findCachedView(ViewIds.hideButton)).setOnClickListener(new View.OnClickListener() {
+      ((QMUIAlphaImageButton) this.findCachedView(R.id.hideButton)).setOnClickListener(new View.OnClickListener() {
          @Override
          public final void onClick(View clicked) {
-            ViewGroup foot = (ConstraintLayout) PmdsActivity.this.findCachedView(ViewIds.foot);
+            ViewGroup foot = (ConstraintLayout) PmdsActivity.this.findCachedView(R.id.foot);
             foot.setVisibility(8);
-            EditText input = (EditText) PmdsActivity.this.findCachedView(ViewIds.etInputBarrage);
+            EditText input = (EditText) PmdsActivity.this.findCachedView(R.id.etInputBarrage);
             input.setVisibility(8);
-            FrameLayout topBar = (QMUITopBarLayout) PmdsActivity.this.findCachedView(ViewIds.topBar);
+            FrameLayout topBar = (QMUITopBarLayout) PmdsActivity.this.findCachedView(R.id.topBar);
             topBar.setVisibility(8);
          }
       });
       ((BulletTextView) this.findCachedView(bulletId)).setOnClickListener(new View.OnClickListener() {
          @Override
          public final void onClick(View clicked) {
-            ViewGroup foot = (ConstraintLayout) PmdsActivity.this.findCachedView(ViewIds.foot);
+            ViewGroup foot = (ConstraintLayout) PmdsActivity.this.findCachedView(R.id.foot);
             foot.setVisibility(0);
-            EditText input = (EditText) PmdsActivity.this.findCachedView(ViewIds.etInputBarrage);
+            EditText input = (EditText) PmdsActivity.this.findCachedView(R.id.etInputBarrage);
             input.setVisibility(0);
-            FrameLayout topBar = (QMUITopBarLayout) PmdsActivity.this.findCachedView(ViewIds.topBar);
+            FrameLayout topBar = (QMUITopBarLayout) PmdsActivity.this.findCachedView(R.id.topBar);
             topBar.setVisibility(0);
          }
       });
-      int topBarId = ViewIds.topBar;
-      ((QMUITopBarLayout) this.findCachedView(topBarId)).h().setOnClickListener(new View.OnClickListener() {
+      int topBarId = R.id.topBar;
+      ((QMUITopBarLayout) this.findCachedView(topBarId)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
          @Override
          public final void onClick(View clicked) {
             PmdsActivity.this.finish();

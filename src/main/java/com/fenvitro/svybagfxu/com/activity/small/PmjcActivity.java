@@ -4,7 +4,6 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.TextView;
 
-import com.fenvitro.svybagfxu.com.ViewIds;
 import com.fenvitro.svybagfxu.com.base.BaseActivity;
 
 import ijny.fyql.zhaozfy.R;
@@ -36,7 +35,7 @@ public final class PmjcActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        int textId = ViewIds.screenText;
+        int textId = R.id.screenText;
         ((TextView)this.findCachedView(textId)).setText("欢迎使用屏幕测试程序！！3秒后屏幕开始测试！！");
         ((TextView)this.findCachedView(textId)).setTextColor(-16777216);
         this.colorIndex = 1;
@@ -57,7 +56,7 @@ public final class PmjcActivity extends BaseActivity {
     }
 
     public final void cycleColor() {
-        int textId = ViewIds.screenText;
+        int textId = R.id.screenText;
         ((TextView)this.findCachedView(textId)).setText((CharSequence)"");
         Object view;
         switch(this.colorIndex) {

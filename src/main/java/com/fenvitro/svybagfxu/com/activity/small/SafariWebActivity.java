@@ -62,7 +62,7 @@ public class SafariWebActivity extends BaseActivity {
     }
     @Override
     protected void initViews() {
-        topBar.h().setOnClickListener(view ->{
+        topBar.addLeftBackImageButton().setOnClickListener(view ->{
             onTopBarBackClick(view);
         });
 
@@ -80,7 +80,7 @@ public class SafariWebActivity extends BaseActivity {
         }
         title=getIntent().getStringExtra("title");
         url=getIntent().getStringExtra("url");
-        topBar.v(title).setTextColor(Color.BLACK);
+        topBar.setTitle(title).setTextColor(Color.BLACK);
         settings = webView.getSettings();
         configureWebSettings();
 

@@ -46,10 +46,10 @@ public class SafariWebAddActivity extends BaseActivity {
     EditText inputTitle;
     @Override
     protected void initViews() {
-        topBar.h().setOnClickListener(view ->{
+        topBar.addLeftBackImageButton().setOnClickListener(view ->{
             closeActivity(view);
         });
-        topBar.v("自定义网址");
+        topBar.setTitle("自定义网址");
     }
     @OnClick
     public void onClick(View view) {
@@ -110,8 +110,8 @@ public class SafariWebAddActivity extends BaseActivity {
     }
 
     @Override
-    protected void onResumeInit() {
-        super.onResumeInit();
+    protected void onViewReady() {
+        super.onViewReady();
             qibKsjp.post(() -> {
                 submitWebsite();
             });

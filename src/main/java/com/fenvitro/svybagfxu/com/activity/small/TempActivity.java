@@ -25,6 +25,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import small.function.lib.model.XmWeatherModel;
 import small.function.lib.utils.SharedPrefsHelper;
@@ -70,9 +71,9 @@ public class TempActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView() {
-        topBar.v("温度计");
-        topBar.h().setOnClickListener(this::onBackClick);
+    protected void initViews() {
+        topBar.setTitle("温度计");
+        topBar.addLeftBackImageButton().setOnClickListener(this::onBackClick);
         prefs = new SharedPrefsHelper(activity, "weather_radar");
         // Each stored value replaces its default. A missing key falls back to the field's current
         // value.
@@ -131,8 +132,8 @@ public class TempActivity extends BaseActivity {
      */
     private void requestWeather() {
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
-        retrofitBuilder.baseUrl("https://weatherapi.market.xiaomi.com");
-        retrofitBuilder.addConverterFactory(n.p.a.a.d());
+        retrofitBuilder.baseUrl(WeatherApi.BASE_URL);
+        retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
         Retrofit retrofit = retrofitBuilder.build();
         WeatherApi weatherApi = retrofit.create(WeatherApi.class);
         Call<XmWeatherModel> call = weatherApi.getWeather(
@@ -163,8 +164,8 @@ public class TempActivity extends BaseActivity {
 
     private void showAddressPicker() {
         AddressPicker picker = new AddressPicker(activity);
-        picker.F(1);
-        picker.I((province, city, county) -> {
+        picker.setAddressMode(1);
+        picker.setOnAddressPickedListener((province, city, county) -> {
             onAddressSelected(province, city, county);
         });
         picker.show();

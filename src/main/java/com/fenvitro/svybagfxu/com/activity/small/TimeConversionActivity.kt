@@ -7,7 +7,7 @@ import android.text.TextWatcher
 import android.widget.Toast
 
 import com.github.gzuliyujiang.wheelpicker.OptionPicker
-import com.fenvitro.svybagfxu.com.c.BaseActivity
+import com.fenvitro.svybagfxu.com.base.BaseActivity
 
 import ijny.fyql.zhaozfy.R
 
@@ -19,10 +19,10 @@ class TimeConversionActivity : BaseActivity() {
 
     override fun getLayoutId() = R.layout.activity_small_time_conversion
 
-    override fun setupViews() {
+    override fun initViews() {
         titleBar.setTitle("时间换算")
         titleBar.addLeftBackImageButton().setOnClickListener { finish() }
-        setAd(adLayout1, adLayout2)
+        showAds(adLayout1, adLayout2)
         //时间下拉选择器
         tv_time1.setOnClickListener {
             val picker = OptionPicker(this)
@@ -97,7 +97,7 @@ class TimeConversionActivity : BaseActivity() {
         val timeStr = et_time.text.toString()
         if (timeStr.isEmpty()
             || timeStr == ".") {
-            showTip(titleBar, "请输入时间")
+            showErrorTip(titleBar, "请输入时间")
             return
         }
 

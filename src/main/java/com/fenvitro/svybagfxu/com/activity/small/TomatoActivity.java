@@ -57,9 +57,9 @@ public class TomatoActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView() {
-        topBar.v("番茄钟");
-        topBar.h().setOnClickListener(this::onBackClick);
+    protected void initViews() {
+        topBar.setTitle("番茄钟");
+        topBar.addLeftBackImageButton().setOnClickListener(this::onBackClick);
         set.setOnClickListener(v -> onSetClick(v));
         btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -85,23 +85,23 @@ public class TomatoActivity extends BaseActivity {
                 if (cancelState == 1) {
                     String operation = btnCancel.getText().toString();
                     if (operation.equals("放弃")) {
-                        QMUIDialog.d_2 builder = new QMUIDialog.d_2(activity);
-                        builder.C("提示");
-                        builder.v("结束关注吗?");
-                        builder.c("结束", new QMUIDialogAction.ActionListener() {
+                        QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(activity);
+                        builder.setTitle("提示");
+                        builder.setMessage("结束关注吗?");
+                        builder.addAction("结束", new QMUIDialogAction.ActionListener() {
                             @Override
                             public void onClick(QMUIDialog dialog, int index) {
                                 stopTimer();
                                 dialog.dismiss();
                             }
                         });
-                        builder.c("继续计时", new QMUIDialogAction.ActionListener() {
+                        builder.addAction("继续计时", new QMUIDialogAction.ActionListener() {
                             @Override
                             public void onClick(QMUIDialog dialog, int index) {
                                 dialog.dismiss();
                             }
                         });
-                        builder.w();
+                        builder.show();
                     } else {
                         startTimer();
                     }
@@ -129,11 +129,11 @@ public class TomatoActivity extends BaseActivity {
      * The input is read as whole minutes.
      */
     private void showDurationDialog() {
-        QMUIDialog.a builder = new QMUIDialog.a(activity);
-        builder.v("请设置时间");
-        builder.G("输入时长(分钟)");
-        builder.F(0);
-        builder.c("取消",
+        QMUIDialog.EditTextDialogBuilder builder = new QMUIDialog.EditTextDialogBuilder(activity);
+        builder.setTitle("请设置时间");
+        builder.setPlaceholder("输入时长(分钟)");
+        builder.setInputType(0);
+        builder.addAction("取消",
                 new QMUIDialogAction.ActionListener() {
                     @Override
                     public void onClick(QMUIDialog dialog, int index) {
@@ -141,11 +141,11 @@ public class TomatoActivity extends BaseActivity {
                     }
                 }
         );
-        builder.c("确定",
+        builder.addAction("确定",
                 new QMUIDialogAction.ActionListener() {
                     @Override
                     public void onClick(QMUIDialog dialog, int index) {
-                        String inputText = builder.E().getText().toString();
+                        String inputText = builder.getEditText().getText().toString();
                         // Empty input shows a toast and closes the dialog.
                         if (!TextUtils.isEmpty(inputText)) {
                             try {
@@ -168,7 +168,7 @@ public class TomatoActivity extends BaseActivity {
                     }
                 }
         );
-        builder.f().show();
+        builder.create().show();
     }
 
     private void startTimer() {
@@ -181,19 +181,19 @@ public class TomatoActivity extends BaseActivity {
         countDownTimer = new TomatoCountDownTimer(duration * 60 * 1000, 1000) {
             @Override
             public void onFinish() {
-                QMUIDialog.d_2 builder = new QMUIDialog.d_2(activity);
-                builder.C("提示");
-                builder.v("恭喜您，专注成功");
-                builder.t(false);
-                builder.u(false);
-                builder.c("确认", new QMUIDialogAction.ActionListener() {
+                QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(activity);
+                builder.setTitle("提示");
+                builder.setMessage("恭喜您，专注成功");
+                builder.setCancelable(false);
+                builder.setCanceledOnTouchOutside(false);
+                builder.addAction("确认", new QMUIDialogAction.ActionListener() {
                     @Override
                     public void onClick(QMUIDialog dialog, int index) {
                         dialog.dismiss();
                         stopTimer();
                     }
                 });
-                builder.w();
+                builder.show();
             }
         };
 

@@ -36,6 +36,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import small.function.lib.adapter.DailyForecastAdapter;
 import small.function.lib.adapter.HourlyForecastAdapter;
@@ -93,9 +94,9 @@ public class WeatherActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView() {
-        topBar.v("天气");
-        topBar.h().setOnClickListener(this::onBackClick);
+    protected void initViews() {
+        topBar.setTitle("天气");
+        topBar.addLeftBackImageButton().setOnClickListener(this::onBackClick);
         prefs = new SharedPrefsHelper(activity, "weather_radar");
         province = prefs.getString("weather_province", province);
         cityNum = prefs.getString("weather_city_num", cityNum);
@@ -113,7 +114,7 @@ public class WeatherActivity extends BaseActivity {
         // Both grids have 5 columns. The decoration's first argument must match that span count.
         day5.setLayoutManager(new GridLayoutManager(activity, 5));
         dateWeather.setLayoutManager(new GridLayoutManager(activity, 5));
-        dateWeather.addItemDecoration(new GridSpacingItemDecoration(5, g.k.a.p.f_2.a(context, 10), g.k.a.p.f_2.a(context, 5)));
+        dateWeather.addItemDecoration(new GridSpacingItemDecoration(5, com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(context, 10), com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(context, 5)));
         dayAdapter = new HourlyForecastAdapter(new ArrayList<>());
         dateAdapter = new DailyForecastAdapter(new ArrayList<>());
         day5.setAdapter(dayAdapter);
@@ -149,8 +150,8 @@ public class WeatherActivity extends BaseActivity {
 
     private void requestWeather() {
         Retrofit.Builder builder = new Retrofit.Builder();
-        builder.baseUrl("https://weatherapi.market.xiaomi.com");
-        builder.addConverterFactory(n.p.a.a.d());
+        builder.baseUrl(WeatherApi.BASE_URL);
+        builder.addConverterFactory(GsonConverterFactory.create());
         Retrofit retrofit = builder.build();
         WeatherApi weatherApi = retrofit.create(WeatherApi.class);
         Call<XmWeatherModel> call = weatherApi.getWeather(
@@ -185,8 +186,8 @@ public class WeatherActivity extends BaseActivity {
 
     private void showAddressPicker() {
         AddressPicker picker = new AddressPicker(activity);
-        picker.F(1);
-        picker.I((province, city, county) -> {
+        picker.setAddressMode(1);
+        picker.setOnAddressPickedListener((province, city, county) -> {
             onAddressSelected(province, city, county);
         });
         picker.show();
@@ -332,7 +333,7 @@ public class WeatherActivity extends BaseActivity {
                         model.getForecastHourly().getTemperature(),
                         model.getForecastHourly().getWeather()
                 );
-                dayAdapter.S(weatherHours);
+                dayAdapter.setList(weatherHours);
             }
 
             // The daily list reads the current wind and humidity labels, so it must run after
@@ -343,7 +344,7 @@ public class WeatherActivity extends BaseActivity {
                         tvFk.getText().toString(),
                         tvSd.getText().toString()
                 );
-                dateAdapter.S(jwtModel);
+                dateAdapter.setList(jwtModel);
             }
         } catch (Exception e) {
             Log.e("Weather", "Forecast data error", e);

@@ -1,0 +1,5 @@
+package com.fenvitro.svybagfxu.com.entity;
+
+/** EventBus event. */
+public class RefreshHourlyWorkRecordEvent {
+}
