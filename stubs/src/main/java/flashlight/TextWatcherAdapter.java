@@ -1,0 +1,20 @@
+/** Stand-in for the flashlight library's TextWatcher with empty bodies, to override one method. */
+package flashlight;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+public abstract class TextWatcherAdapter implements TextWatcher {
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+    }
+}
