@@ -29,6 +29,11 @@ public class CameraManager {
         camera.startPreview();
     }
 
+    /** Takes a picture; the JPEG bytes go to {@code jpeg}. */
+    public void takePicture(Camera.PictureCallback jpeg) {
+        camera.takePicture(null, null, jpeg);
+    }
+
     public void stopPreview() {
         if (camera != null) {
             camera.stopPreview();

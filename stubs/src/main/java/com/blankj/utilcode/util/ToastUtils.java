@@ -1,0 +1,10 @@
+/** Stand-in for AndroidUtilCode's ToastUtils: a short Toast on the application context. */
+package com.blankj.utilcode.util;
+
+import android.widget.Toast;
+
+public final class ToastUtils {
+    public static void showShort(CharSequence text) {
+        Toast.makeText(AppContext.get(), text, Toast.LENGTH_SHORT).show();
+    }
+}
