@@ -1,7 +1,4 @@
-/**
- * Stand-in base of the AndroidPicker dialogs (also used by the lib.wheel.picker.popup stand-ins): a row of
- * "取消" and "确定" buttons above a row of wheels (platform NumberPickers, left to right).
- */
+/** Stand-in for AndroidPicker's ModalDialog, base of its pickers and of lib.wheel.picker.popup's: 取消/确定 above a row of NumberPickers. */
 package com.github.gzuliyujiang.dialog;
 
 import android.app.Activity;

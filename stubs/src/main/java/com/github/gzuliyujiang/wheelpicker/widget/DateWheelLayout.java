@@ -45,9 +45,7 @@ public class DateWheelLayout extends LinearLayout {
 
     public void setDefaultValue(DateEntity date) {
         year.setValue(date.getYear());
-        relink();
         month.setValue(date.getMonth());
-        relink();
         day.setValue(date.getDay());
     }
 
@@ -60,12 +58,10 @@ public class DateWheelLayout extends LinearLayout {
     }
 
     public int getSelectedMonth() {
-        relink();
         return month.getValue();
     }
 
     public int getSelectedDay() {
-        relink();
         return day.getValue();
     }
 
