@@ -8,7 +8,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.NumberPicker;
 import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -78,5 +82,26 @@ public final class Ui {
 
     public static Intent nextStarted(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    private static <V extends View> List<V> all(View root, Class<V> type, List<V> into) {
+        if (type.isInstance(root)) {
+            into.add(type.cast(root));
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                all(((ViewGroup) root).getChildAt(i), type, into);
+            }
+        }
+        return into;
+    }
+
+    /** Turns the latest dialog's wheels (NumberPickers, left to right) to these positions, then presses 确定. */
+    public static void pick(int... positions) {
+        List<NumberPicker> wheels = all(dialog().getWindow().getDecorView(), NumberPicker.class, new ArrayList<>());
+        for (int i = 0; i < positions.length; i++) {
+            wheels.get(i).setValue(positions[i]);
+        }
+        clickInDialog("确定");
     }
 }

@@ -44,6 +44,10 @@ public class g_2 {
 
     /** Starts: reports the last known fix, then each new one (every scan span). */
     public void q0() {
+        start(true);
+    }
+
+    private void start(boolean reportLast) {
         if (started) {
             return;
         }
@@ -65,7 +69,9 @@ public class g_2 {
             report(new c_2(167));
             return;
         }
-        l0();
+        if (reportLast) {
+            l0();
+        }
     }
 
     public void r0() {
@@ -73,9 +79,10 @@ public class g_2 {
         manager.removeUpdates(updates);
     }
 
+    /** Restarts: the next result is a new fix, not the cached one. */
     public void n0() {
         r0();
-        q0();
+        start(false);
     }
 
     /** Requests a result now: the newest last known fix of the providers, if any. */

@@ -108,7 +108,7 @@ public class MakeAlbumActivity extends BaseActivity {
         Picture pic = Picture.create(WIDTH, HEIGHT, ColorSpace.RGB);
         byte[] rgb = pic.getPlaneData(0);
         try {
-            SequenceEncoder encoder = SequenceEncoder.createWithFps(NIOUtils.writableChannel(video), Rational.R(1, 1));
+            SequenceEncoder encoder = SequenceEncoder.createWithFps(NIOUtils.writableChannel(video), Rational.R(1, 2));
             for (MediaModel picture : pictures) {
                 Bitmap b = BitmapUtils.loadBitmap(picture.getPath());
                 if (b == null) {
@@ -128,8 +128,7 @@ public class MakeAlbumActivity extends BaseActivity {
                     rgb[3 * i + 1] = (byte) (((pixels[i] >> 8) & 0xff) - 128);
                     rgb[3 * i + 2] = (byte) ((pixels[i] & 0xff) - 128);
                 }
-                // 1 fps: two frames hold the picture for about two seconds.
-                encoder.encodeNativeFrame(pic);
+                // Half a frame per second: each picture is held two seconds.
                 encoder.encodeNativeFrame(pic);
             }
             encoder.finish();
