@@ -20,7 +20,11 @@ public class RequestBuilder<T> {
     public void into(CustomTarget<T> target) {
         Handler main = new Handler(Looper.getMainLooper());
         new Thread(() -> {
-            Bitmap bitmap = BitmapFactory.decodeFile(path);
+            Bitmap bitmap;
+            // one decode at a time (Robolectric's native graphics can abort on concurrent first decodes)
+            synchronized (RequestBuilder.class) {
+                bitmap = BitmapFactory.decodeFile(path);
+            }
             main.post(() -> {
                 if (bitmap != null) {
                     target.onResourceReady((T) bitmap, null);

@@ -48,9 +48,9 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
         return data.get(position);
     }
 
-    /** Replaces the data and redraws the list. */
+    /** Replaces the data (null empties it) and redraws the list. */
     public void setList(Collection<? extends T> list) {
-        data = new ArrayList<>(list);
+        data = list == null ? new ArrayList<>() : new ArrayList<>(list);
         notifyDataSetChanged();
     }
 
