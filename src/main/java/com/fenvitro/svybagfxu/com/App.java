@@ -2,9 +2,11 @@ package com.fenvitro.svybagfxu.com;
 
 import android.app.Application;
 
+import com.blankj.utilcode.util.Utils;
+
 import org.litepal.LitePal;
 
-/** The application: opens the database and fills the application-context holder. */
+/** The application: opens the database, fills the application-context holder and starts the utilities. */
 public class App extends Application {
 
     @Override
@@ -12,5 +14,6 @@ public class App extends Application {
         super.onCreate();
         g.m.a.k.b.c_2.a = this;
         LitePal.initialize(this);
+        Utils.init(this);
     }
 }

@@ -8,9 +8,9 @@ import java.util.ArrayList;
 public final class ActivityUtils {
     /** Finishes every tracked activity of exactly this class; true when there was one. */
     public static boolean finishActivity(Class<? extends Activity> clz) {
-        AppContext.get();
+        Utils.get();
         boolean found = false;
-        for (Activity a : new ArrayList<>(AppContext.activities)) {
+        for (Activity a : new ArrayList<>(Utils.activities)) {
             if (a.getClass() == clz) {
                 a.finish();
                 found = true;

@@ -3,6 +3,6 @@ package com.blankj.utilcode.util;
 
 public final class ColorUtils {
     public static int getColor(int colorRes) {
-        return AppContext.get().getColor(colorRes);
+        return Utils.get().getColor(colorRes);
     }
 }

@@ -5,6 +5,6 @@ import android.widget.Toast;
 
 public final class ToastUtils {
     public static void showShort(CharSequence text) {
-        Toast.makeText(AppContext.get(), text, Toast.LENGTH_SHORT).show();
+        Toast.makeText(Utils.get(), text, Toast.LENGTH_SHORT).show();
     }
 }

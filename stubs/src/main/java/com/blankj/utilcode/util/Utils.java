@@ -1,4 +1,4 @@
-/** Helper of the AndroidUtilCode stand-ins: the running Application and the activities alive in it. */
+/** Stand-in for AndroidUtilCode's Utils: the running Application and the activities alive in it. */
 package com.blankj.utilcode.util;
 
 import android.app.Activity;
@@ -8,19 +8,24 @@ import android.os.Bundle;
 import java.util.ArrayList;
 import java.util.List;
 
-final class AppContext {
-    /** Activities created, started or resumed since the first call of get(), until destroyed. */
+public final class Utils {
+    /** Activities created, started or resumed since init, until destroyed. */
     static final List<Activity> activities = new ArrayList<>();
     private static Application registered;
 
-    /** The Application from ActivityThread.currentApplication(); starts tracking its activities on first sight. */
+    /** The Application from ActivityThread.currentApplication(), tracked from here on if init has not seen it. */
     static Application get() {
-        Application app;
         try {
-            app = (Application) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
+            Application app = (Application) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
+            init(app);
+            return app;
         } catch (ReflectiveOperationException e) {
             throw new RuntimeException(e);
         }
+    }
+
+    /** Starts tracking the app's activities, as the library does when the app starts. */
+    public static void init(Application app) {
         if (app != registered) {
             registered = app;
             activities.clear();
@@ -51,7 +56,6 @@ final class AppContext {
                 }
             });
         }
-        return app;
     }
 
     private static void track(Activity a) {
