@@ -4,17 +4,25 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ClipData;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** What the tests share: start a screen, find and click views by their text, run the main looper. */
@@ -103,5 +111,49 @@ public final class Ui {
             wheels.get(i).setValue(positions[i]);
         }
         clickInDialog("确定");
+    }
+
+    /** Lets background threads work, running the main looper, until done holds (at most 60 s). */
+    public static void await(BooleanSupplier done) {
+        for (long end = System.currentTimeMillis() + 60000; !done.getAsBoolean(); idle()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Writes a w×h PNG of one colour into the app's files dir and returns its path. */
+    public static String png(String name, int w, int h, int color) {
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
+        Bitmap b = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        b.eraseColor(color);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            b.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        return file.getPath();
+    }
+
+    /** The first view of this type under root, or null. */
+    public static <V extends View> V first(View root, Class<V> type) {
+        List<V> found = all(root, type, new ArrayList<>());
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    /** A picker's answer carrying these files as file: Uris. */
+    public static Intent picked(String... paths) {
+        ClipData clip = ClipData.newRawUri("", Uri.fromFile(new File(paths[0])));
+        for (int i = 1; i < paths.length; i++) {
+            clip.addItem(new ClipData.Item(Uri.fromFile(new File(paths[i]))));
+        }
+        Intent data = new Intent();
+        data.setClipData(clip);
+        return data;
     }
 }
