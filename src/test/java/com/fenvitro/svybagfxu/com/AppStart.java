@@ -1,16 +1,11 @@
 package com.fenvitro.svybagfxu.com;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.fenvitro.svybagfxu.com.activity.LauncherActivity;
 import com.fenvitro.svybagfxu.com.activity.StartActivity;
@@ -22,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The start: launches StartActivity as the phone's launcher would, agrees to the privacy dialog,
@@ -36,33 +30,18 @@ public class AppStart {
     public void start() throws Exception {
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         Activity start = Robolectric.buildActivity(StartActivity.class, launch).setup().get();
-        Dialog privacy = ShadowDialog.getLatestDialog();
+        Dialog privacy = Ui.dialog();
         shoot(start, privacy, "1-start-privacy");
-        click(privacy.getWindow().getDecorView(), "同意");
-        shadowOf(Looper.getMainLooper()).idle();
+        Ui.click(privacy.getWindow().getDecorView(), "同意");
 
-        Intent next = shadowOf(start).getNextStartedActivity();
+        Intent next = Ui.nextStarted(start);
         Activity launcher = Robolectric.buildActivity(LauncherActivity.class, next).setup().get();
         shoot(launcher, null, "2-launcher");
     }
 
-    private static boolean click(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view.performClick();
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (click(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
     /** Draws the activity, and the dialog over it when one is showing, into target/screens/name.png. */
     private static void shoot(Activity activity, Dialog dialog, String name) throws Exception {
-        shadowOf(Looper.getMainLooper()).idle();
+        Ui.idle();
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);

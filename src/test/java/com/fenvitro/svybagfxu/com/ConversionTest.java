@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.widget.TextView;
 
 import com.fenvitro.svybagfxu.com.activity.small.CalculateDistanceActivity;
 import com.fenvitro.svybagfxu.com.activity.small.TimeConversionActivity;
@@ -20,13 +19,9 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class ConversionTest {
 
-    private static void type(Activity a, int id, String text) {
-        ((TextView) a.findViewById(id)).setText(text);
-    }
-
     /** Sets the value and both units (positions in 年..毫秒), then presses 换算. */
     private static String convert(Activity a, String value, int from, int to) {
-        type(a, R.id.et_time, value);
+        Ui.type(a, R.id.et_time, value);
         Ui.click(a, R.id.tv_time1);
         Ui.pick(from);
         Ui.click(a, R.id.tv_time2);
@@ -49,10 +44,10 @@ public class ConversionTest {
     @Test
     public void timeConversionRules() {
         Activity a = Ui.start(TimeConversionActivity.class);
-        type(a, R.id.et_time, "1");
+        Ui.type(a, R.id.et_time, "1");
         Ui.click(a, R.id.convertTv);
         assertEquals("12", Ui.text(a, R.id.tv_time));
-        type(a, R.id.et_time, "3");
+        Ui.type(a, R.id.et_time, "3");
         assertEquals("", Ui.text(a, R.id.tv_time));
         assertEquals("360", convert(a, "1", 0, 2));
         assertEquals("1.5", convert(a, "90", 4, 3));
@@ -68,8 +63,8 @@ public class ConversionTest {
     @Test
     public void calculateDistanceComputesScaleDistance() {
         Activity a = Ui.start(CalculateDistanceActivity.class);
-        type(a, R.id.edit_calculatedistance_num, "50000");
-        type(a, R.id.edit_calculatedistance_input, "3");
+        Ui.type(a, R.id.edit_calculatedistance_num, "50000");
+        Ui.type(a, R.id.edit_calculatedistance_input, "3");
         Ui.click(a, R.id.btn_calculatedistance_ok);
         assertEquals("1.5 千米", Ui.text(a, R.id.txvi_calculatedistance_result));
         Ui.click(a, R.id.rabu_calculatedistance_m);
@@ -80,11 +75,11 @@ public class ConversionTest {
     @Test
     public void calculateDistanceRefusesEmptyFields() {
         Activity a = Ui.start(CalculateDistanceActivity.class);
-        type(a, R.id.edit_calculatedistance_input, "3");
+        Ui.type(a, R.id.edit_calculatedistance_input, "3");
         Ui.click(a, R.id.btn_calculatedistance_ok);
         assertEquals("请输入比例尺", ShadowToast.getTextOfLatestToast());
-        type(a, R.id.edit_calculatedistance_num, "50000");
-        type(a, R.id.edit_calculatedistance_input, "");
+        Ui.type(a, R.id.edit_calculatedistance_num, "50000");
+        Ui.type(a, R.id.edit_calculatedistance_input, "");
         Ui.click(a, R.id.btn_calculatedistance_ok);
         assertEquals("请输入图上距离", ShadowToast.getTextOfLatestToast());
         assertEquals("", Ui.text(a, R.id.txvi_calculatedistance_result));

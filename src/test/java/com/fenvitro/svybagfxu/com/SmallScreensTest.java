@@ -53,19 +53,6 @@ public class SmallScreensTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
-    private static EditText field(View v) {
-        if (v instanceof EditText) {
-            return (EditText) v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            EditText e = field(((ViewGroup) v).getChildAt(i));
-            if (e != null) {
-                return e;
-            }
-        }
-        return null;
-    }
-
     private static boolean dialogSays(String text) {
         return Ui.dialog().isShowing() && Ui.find(Ui.dialog().getWindow().getDecorView(), text) != null;
     }
@@ -196,11 +183,11 @@ public class SmallScreensTest {
         assertEquals("开始", Ui.text(a, R.id.cancel));
 
         Ui.click(a, R.id.set);
-        field(Ui.dialog().getWindow().getDecorView()).setText("abc");
+        Ui.first(Ui.dialog().getWindow().getDecorView(), EditText.class).setText("abc");
         Ui.clickInDialog("确定");
         assertEquals("请输入数字", ShadowToast.getTextOfLatestToast());
         assertTrue("stays open for another try", Ui.dialog().isShowing());
-        field(Ui.dialog().getWindow().getDecorView()).setText("1");
+        Ui.first(Ui.dialog().getWindow().getDecorView(), EditText.class).setText("1");
         Ui.clickInDialog("确定");
         assertFalse(Ui.dialog().isShowing());
         assertEquals("1:00", Ui.text(a, R.id.tomatoView));

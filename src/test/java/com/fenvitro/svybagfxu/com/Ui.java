@@ -75,6 +75,10 @@ public final class Ui {
         idle();
     }
 
+    public static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
     public static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.EditText;
 
 import com.fenvitro.svybagfxu.com.activity.WageSettingActivity;
 import com.fenvitro.svybagfxu.com.activity.WageSettingDetailsActivity;
@@ -24,10 +23,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class WageTest {
 
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
     /** Hour wage, then the 1.5, 2 and 3 times rows. */
     private static void assertWages(Activity d, String hours, String r150, String r200, String r300) {
         assertEquals(hours, Ui.text(d, R.id.et_hours_wage));
@@ -37,7 +32,7 @@ public class WageTest {
 
     private static WageSettingDetailsActivity details(String month) {
         WageSettingActivity w = Ui.start(WageSettingActivity.class);
-        type(w, R.id.et_month_wage, month);
+        Ui.type(w, R.id.et_month_wage, month);
         Ui.click(w, R.id.btn_next);
         return Ui.start(WageSettingDetailsActivity.class, Ui.nextStarted(w));
     }
@@ -45,7 +40,7 @@ public class WageTest {
     @Test
     public void monthWageLeadsToDetailsWhoseConfirmSavesAndClosesBoth() {
         WageSettingActivity w = Ui.start(WageSettingActivity.class);
-        type(w, R.id.et_month_wage, "8,700");
+        Ui.type(w, R.id.et_month_wage, "8,700");
         Ui.click(w, R.id.btn_next);
         Intent next = Ui.nextStarted(w);
         assertEquals("8700", next.getStringExtra("MONTH_WAGE"));
@@ -64,12 +59,12 @@ public class WageTest {
     @Test
     public void wagesFollowEachOther() {
         WageSettingDetailsActivity d = details("8700");
-        type(d, R.id.et_month_wage, "4350");
+        Ui.type(d, R.id.et_month_wage, "4350");
         assertWages(d, "25.00", "37.50", "50.00", "75.00");
-        type(d, R.id.et_hours_wage, "40");
+        Ui.type(d, R.id.et_hours_wage, "40");
         assertEquals("6960.00", Ui.text(d, R.id.et_month_wage));
         assertWages(d, "40", "60.00", "80.00", "120.00");
-        type(d, R.id.et_month_wage, "");
+        Ui.type(d, R.id.et_month_wage, "");
         assertWages(d, "", "0.00", "0.00", "0.00");
     }
 
@@ -81,7 +76,7 @@ public class WageTest {
         assertNull(Ui.nextStarted(w));
 
         WageSettingDetailsActivity d = details("8700");
-        type(d, R.id.et_hours_wage, "");
+        Ui.type(d, R.id.et_hours_wage, "");
         Ui.click(d.getWindow().getDecorView(), "确定");
         assertEquals("请输入月基本工资或小时工资", ShadowToast.getTextOfLatestToast());
         assertNull(LitePal.findLast(BasisModel.class));

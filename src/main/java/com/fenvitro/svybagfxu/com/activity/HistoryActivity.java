@@ -14,11 +14,10 @@ import com.fenvitro.svybagfxu.com.adapter.StageRecordAdapter;
 import com.fenvitro.svybagfxu.com.base.BaseActivity;
 import com.fenvitro.svybagfxu.com.entity.BugRecordGroup;
 import com.fenvitro.svybagfxu.com.entity.BugRecordModel;
-import com.fenvitro.svybagfxu.com.util.FileUtil;
+import com.fenvitro.svybagfxu.com.fragment.ToolFragment;
 
 import ijny.fyql.zhaozfy.R;
 
-import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
@@ -26,13 +25,10 @@ import java.util.Set;
 import org.litepal.LitePal;
 
 /**
- * Every date with bug-stage records, newest first, each with its stage groups (as ToolFragment
- * builds them); a group opens its photos.
+ * Every date with bug-stage records, newest first, each with its stage groups (built by
+ * ToolFragment); a group opens its photos.
  */
 public class HistoryActivity extends BaseActivity {
-
-    /** The stage names as stored, in ToolFragment's order. */
-    private static final String[] STAGES = {"卵", "幼虫", "蛹", "羽化"};
 
     @Override
     protected int getLayoutId() {
@@ -51,7 +47,7 @@ public class HistoryActivity extends BaseActivity {
             dates.add(m.getDate());
         }
         for (String date : dates) {
-            List<BugRecordGroup> groups = loadGroups(date);
+            List<BugRecordGroup> groups = ToolFragment.loadGroups(date);
             // A date whose photos are all gone has no groups and is left out.
             if (groups.isEmpty()) {
                 continue;
@@ -73,35 +69,6 @@ public class HistoryActivity extends BaseActivity {
         if (box.getChildCount() == 0) {
             box.addView(getLayoutInflater().inflate(R.layout.empty_view, box, false));
         }
-    }
-
-    /** A group per stage that still has photos on disk; cover and description from the earliest. */
-    private List<BugRecordGroup> loadGroups(String date) {
-        List<BugRecordGroup> groups = new ArrayList<>();
-        for (String stage : STAGES) {
-            List<BugRecordModel> records = new ArrayList<>();
-            for (BugRecordModel m : LitePal.where("stage = ? and date = ?", stage, date)
-                    .order("createTime asc").find(BugRecordModel.class)) {
-                if (FileUtil.fileExists(m.getPicPath())) {
-                    records.add(m);
-                }
-            }
-            if (records.isEmpty()) {
-                continue;
-            }
-            BugRecordGroup group = new BugRecordGroup();
-            group.setStage(stage);
-            group.setDate(date);
-            group.setCoverPath(records.get(0).getPicPath());
-            group.setPhotoCount(records.size());
-            String description = records.get(0).getDescription();
-            group.setDescription(description == null ? "" : description);
-            for (BugRecordModel m : records) {
-                group.getPicPaths().add(m.getPicPath());
-            }
-            groups.add(group);
-        }
-        return groups;
     }
 
     private void openStagePhotos(BugRecordGroup group) {

@@ -307,11 +307,24 @@ public class ToolFragment extends BaseFragment {
     }
 
     private void loadGroups() {
+        List<BugRecordGroup> groups = loadGroups(selectedDate);
+        adapter.setList(groups);
+        if (groups.isEmpty()) {
+            tvEmptyHint.setVisibility(View.VISIBLE);
+            rvRecords.setVisibility(View.GONE);
+        } else {
+            tvEmptyHint.setVisibility(View.GONE);
+            rvRecords.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /** The stage groups of one date, as this tab and HistoryActivity list them. */
+    public static List<BugRecordGroup> loadGroups(String date) {
         List<BugRecordGroup> groups = new ArrayList<>();
         // Groups follow the STAGES order. A stage is left out when none of its records still has a
         // file on disk.
         for (String stage : STAGES) {
-            List<BugRecordModel> records = LitePal.where("stage = ? and date = ?", stage, selectedDate)
+            List<BugRecordModel> records = LitePal.where("stage = ? and date = ?", stage, date)
                     .order("createTime asc").find(BugRecordModel.class);
             records = filterExistingPhotos(records);
             if (records.isEmpty()) {
@@ -319,7 +332,7 @@ public class ToolFragment extends BaseFragment {
             }
             BugRecordGroup group = new BugRecordGroup();
             group.setStage(stage);
-            group.setDate(selectedDate);
+            group.setDate(date);
             // Records are sorted by createTime ascending, so the cover and description come from
             // the earliest record.
             group.setCoverPath(records.get(0).getPicPath());
@@ -331,14 +344,7 @@ public class ToolFragment extends BaseFragment {
             }
             groups.add(group);
         }
-        adapter.setList(groups);
-        if (groups.isEmpty()) {
-            tvEmptyHint.setVisibility(View.VISIBLE);
-            rvRecords.setVisibility(View.GONE);
-        } else {
-            tvEmptyHint.setVisibility(View.GONE);
-            rvRecords.setVisibility(View.VISIBLE);
-        }
+        return groups;
     }
 
     /**
@@ -371,7 +377,7 @@ public class ToolFragment extends BaseFragment {
      * Builds a new list holding only the records whose picPath exists; the input list is left
      * unchanged.
      */
-    private List<BugRecordModel> filterExistingPhotos(List<BugRecordModel> records) {
+    private static List<BugRecordModel> filterExistingPhotos(List<BugRecordModel> records) {
         List<BugRecordModel> valid = new ArrayList<>();
         for (BugRecordModel item : records) {
             if (FileUtil.fileExists(item.getPicPath())) {
