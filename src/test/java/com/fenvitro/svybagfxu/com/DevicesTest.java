@@ -78,7 +78,10 @@ public class DevicesTest {
         cm.setTorchMode("0", false);
         ActivityController<FlashlightActivity> c = Robolectric.buildActivity(FlashlightActivity.class).setup();
         Ui.click(c.get(), R.id.img_flashlight);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         assertFalse(shadowOf(cm).getTorchMode("0"));
+        // refused, then asked again: the grant switches the torch on once, not on and off
+        Ui.click(c.get(), R.id.img_flashlight);
         grant("android.permission.CAMERA");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         assertTrue(shadowOf(cm).getTorchMode("0"));

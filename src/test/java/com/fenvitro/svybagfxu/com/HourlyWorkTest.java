@@ -112,6 +112,21 @@ public class HourlyWorkTest {
     }
 
     @Test
+    public void anHourTappedBeforeTheWageSavesTheTotalWithDecimals() throws Exception {
+        RecordHourlyWorkActivity a = list();
+        Ui.click(a, R.id.btn_add);
+        RecordHourlyWork1Activity r = Ui.start(RecordHourlyWork1Activity.class, Ui.nextStarted(a));
+        ((ViewGroup) r.findViewById(R.id.recycler_view)).getChildAt(2).performClick();
+        assertEquals("￥0.00", Ui.text(r, R.id.tv_wage_total));
+        ((EditText) r.findViewById(R.id.et_hours_wage)).setText("27.5");
+        assertEquals("￥41.25", Ui.text(r, R.id.tv_wage_total));
+        save(r, "确定");
+        assertNotNull(Ui.find(rows(a).getChildAt(0), "￥41.25"));
+        assertEquals("27.5 41.25", LitePal.findLast(HourlyWorkModel.class).getHoursWage() + " "
+                + LitePal.findLast(HourlyWorkModel.class).getTotalWage());
+    }
+
+    @Test
     public void editsAndDeletesARecord() throws Exception {
         RecordHourlyWorkActivity a = list();
         rows(a).getChildAt(0).performClick();

@@ -168,9 +168,12 @@ public class SmallScreensTest {
     public void tomatoStartsGivesUpTakesMinutesAndFinishes() {
         Activity a = Ui.start(TomatoActivity.class);
         Ui.click(a, R.id.set);
-        assertEquals("请先停止在计时的番茄钟", ShadowToast.getTextOfLatestToast());
+        assertTrue("a fresh screen takes a duration", dialogSays("请设置时间"));
+        Ui.clickInDialog("取消");
         Ui.click(a, R.id.cancel);
         assertEquals("放弃", Ui.text(a, R.id.cancel));
+        Ui.click(a, R.id.set);
+        assertEquals("请先停止在计时的番茄钟", ShadowToast.getTextOfLatestToast());
         wait(1000);
         assertEquals("29:59", Ui.text(a, R.id.tomatoView));
         Ui.click(a, R.id.cancel);

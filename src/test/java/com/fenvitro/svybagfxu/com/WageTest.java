@@ -57,6 +57,16 @@ public class WageTest {
     }
 
     @Test
+    public void wagesKeepTheirDecimals() {
+        WageSettingDetailsActivity d = details("6525.5");
+        assertWages(d, "37.50", "56.25", "75.00", "112.50");
+        Ui.click(d.getWindow().getDecorView(), "确定");
+        BasisModel saved = LitePal.findLast(BasisModel.class);
+        assertEquals("6525.5 37.50", saved.getMonthWage() + " " + saved.getHoursWage());
+        assertEquals("6525.5", Ui.text(Ui.start(WageSettingActivity.class), R.id.et_month_wage));
+    }
+
+    @Test
     public void wagesFollowEachOther() {
         WageSettingDetailsActivity d = details("8700");
         Ui.type(d, R.id.et_month_wage, "4350");

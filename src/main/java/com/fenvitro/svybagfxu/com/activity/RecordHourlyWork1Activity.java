@@ -243,11 +243,8 @@ public final class RecordHourlyWork1Activity extends BaseActivity {
             hourlyWorkModel2.setYearMonth(textView2.getText().subSequence(0, 7).toString());
             hourlyWorkModel2.setOvertimeHours(String.valueOf(overtimeOptions.get(selectedIndex).doubleValue()));
             MaskNumberEditText maskNumberEditText2 = (MaskNumberEditText) _$_findCachedViewById(R.id.et_hours_wage);
-            // strip the separators the masked input inserts
+            // strip the grouping commas the masked input inserts
             String hoursWage = String.valueOf(maskNumberEditText2.getText()).replace(",", "");
-            if (hoursWage.contains(".")) {
-                hoursWage = hoursWage.replace(".", "");
-            }
             hourlyWorkModel2.setHoursWage(hoursWage);
             // The total is stored as wage × hours, for example wage "20" with option 1.5.
             String totalWage = BigDecimalUtil.mul(hoursWage, String.valueOf(overtimeOptions.get(selectedIndex).doubleValue()));

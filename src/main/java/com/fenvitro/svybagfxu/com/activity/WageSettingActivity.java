@@ -69,13 +69,13 @@ public final class WageSettingActivity extends BaseActivity {
         MaskNumberEditText maskNumberEditText = (MaskNumberEditText) wageSettingActivity._$_findCachedViewById(R.id.et_month_wage);
         Intrinsics.checkNotNullExpressionValue(maskNumberEditText, "et_month_wage");
         String str = String.valueOf(maskNumberEditText.getText());
-        // Only an empty field is rejected here. Any other text is passed on after the comma and
-        // dot stripping below.
+        // Only an empty field is rejected here. Any other text is passed on after the comma
+        // stripping below.
         if (Intrinsics.areEqual(str, "")) {
             ToastUtils.showShort("请输入月基本工资");
         } else {
-            // Strip the grouping commas, and the dot as well when present
-            WageSettingDetailsActivity.Companion.start(WageSettingActivity.access$getActivityContext$p(wageSettingActivity), StringsKt.contains(StringsKt.replace(str, ",", "", false), ".", false) ? StringsKt.replace(StringsKt.replace(str, ",", "", false), ".", "", false) : StringsKt.replace(str, ",", "", false));
+            // Strip the grouping commas
+            WageSettingDetailsActivity.Companion.start(WageSettingActivity.access$getActivityContext$p(wageSettingActivity), StringsKt.replace(str, ",", "", false));
         }
     }
 

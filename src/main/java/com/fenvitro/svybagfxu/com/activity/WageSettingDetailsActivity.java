@@ -118,17 +118,9 @@ public final class WageSettingDetailsActivity extends BaseActivity {
         // record is what prefills its month field.
         BasisModel basisModel = new BasisModel();
         basisModel.setId(1L);
-        if (StringsKt.contains(StringsKt.replace(str, ",", "", false), ".", false)) {
-            str = StringsKt.replace(StringsKt.replace(str, ",", "", false), ".", "", false);
-        } else {
-            str = StringsKt.replace(str, ",", "", false);
-        }
+        str = StringsKt.replace(str, ",", "", false);
         basisModel.setMonthWage(str);
-        if (StringsKt.contains(StringsKt.replace(str2, ",", "", false), ".", false)) {
-            str2 = StringsKt.replace(StringsKt.replace(str2, ",", "", false), ".", "", false);
-        } else {
-            str2 = StringsKt.replace(str2, ",", "", false);
-        }
+        str2 = StringsKt.replace(str2, ",", "", false);
         basisModel.setHoursWage(str2);
         basisModel.saveOrUpdate();
         ToastUtils.showShort("保存成功");

@@ -25,7 +25,7 @@ public class Thermograph extends View {
         invalidate();
     }
 
-    /** Tube and bulb in the middle, mercury up to the value, the value as text to the right. */
+    /** Tube and bulb in the middle, mercury up to the value, the value as text to the right, inside the view. */
     @Override
     protected void onDraw(Canvas canvas) {
         float w = getWidth();
@@ -41,7 +41,13 @@ public class Thermograph extends View {
         float level = (Math.max(MIN, Math.min(MAX, value)) - MIN) / (MAX - MIN);
         canvas.drawRect(cx - r / 3, bottom - level * (bottom - top), cx + r / 3, bottom + r, paint);
         paint.setColor(Color.DKGRAY);
+        String text = value + "℃";
         paint.setTextSize(r * 1.5f);
-        canvas.drawText(value + "℃", cx + r * 2, bottom - level * (bottom - top), paint);
+        // smaller text where the room right of the tube, less a margin, is too narrow for it
+        float room = w - r / 2 - (cx + r * 2);
+        if (paint.measureText(text) > room) {
+            paint.setTextSize(r * 1.5f * room / paint.measureText(text));
+        }
+        canvas.drawText(text, cx + r * 2, bottom - level * (bottom - top), paint);
     }
 }

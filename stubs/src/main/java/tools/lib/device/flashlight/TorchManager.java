@@ -20,23 +20,18 @@ public class TorchManager {
     }
 
     /**
-     * Switches the flash of the first camera that has one (else of the first camera), then tells the
-     * listener the torch's state; with no camera or on an access error the state stays as it was.
+     * Switches the flash of the first camera that has one, then tells the listener the torch's
+     * state; with no such camera or on an access error the state stays as it was.
      */
     public void setTorch(boolean on, TorchListener listener) {
         try {
             CameraManager manager = (CameraManager) application().getSystemService(Context.CAMERA_SERVICE);
-            String[] ids = manager.getCameraIdList();
-            if (ids.length > 0) {
-                String id = ids[0];
-                for (String each : ids) {
-                    if (Boolean.TRUE.equals(manager.getCameraCharacteristics(each).get(CameraCharacteristics.FLASH_INFO_AVAILABLE))) {
-                        id = each;
-                        break;
-                    }
+            for (String id : manager.getCameraIdList()) {
+                if (Boolean.TRUE.equals(manager.getCameraCharacteristics(id).get(CameraCharacteristics.FLASH_INFO_AVAILABLE))) {
+                    manager.setTorchMode(id, on);
+                    torchOn = on;
+                    break;
                 }
-                manager.setTorchMode(id, on);
-                torchOn = on;
             }
         } catch (CameraAccessException e) {
             // state unchanged

@@ -61,20 +61,16 @@ public final class FlashlightActivity extends BaseActivity {
     }
 
     private final void toggleTorch() {
-        // The icon and the flag change only in the listener, after the torch reports the change.
-        // The isTorchOn argument is not read; the flag is simply flipped.
+        // The icon and the flag change only in the listener, after the torch reports its state.
         TorchManager.getInstance().setTorch(torchOn, new TorchManager.TorchListener() {
             @Override
             public final void onTorchChanged(boolean isTorchOn) {
-                boolean nextState;
-                if (torchOn) {
+                if (isTorchOn) {
                     ((ImageView)getCachedView(R.id.img_flashlight)).setImageResource(R.mipmap.ic_flashlight_on);
-                    nextState = false;
                 } else {
                     ((ImageView)getCachedView(R.id.img_flashlight)).setImageResource(R.mipmap.ic_flashlight_off);
-                    nextState = true;
                 }
-                torchOn = nextState;
+                torchOn = !isTorchOn;
             }
         });
     }

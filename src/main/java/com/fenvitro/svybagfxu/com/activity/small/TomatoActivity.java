@@ -39,10 +39,10 @@ public class TomatoActivity extends BaseActivity {
     Button set;
 
     /**
-     * While timer is non-null, onSetClick refuses to open the duration dialog. Only stopTimer sets
-     * it to null.
+     * While timer is non-null, onSetClick refuses to open the duration dialog. startTimer creates
+     * it and stopTimer sets it back to null.
      */
-    private Timer timer = new Timer();
+    private Timer timer;
     private TomatoCountDownTimer countDownTimer;
     private Handler handler;
     private TimerTask timerTask;
