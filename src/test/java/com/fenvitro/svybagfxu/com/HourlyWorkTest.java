@@ -122,8 +122,8 @@ public class HourlyWorkTest {
         assertEquals("￥41.25", Ui.text(r, R.id.tv_wage_total));
         save(r, "确定");
         assertNotNull(Ui.find(rows(a).getChildAt(0), "￥41.25"));
-        assertEquals("27.5 41.25", LitePal.findLast(HourlyWorkModel.class).getHoursWage() + " "
-                + LitePal.findLast(HourlyWorkModel.class).getTotalWage());
+        HourlyWorkModel saved = LitePal.findLast(HourlyWorkModel.class);
+        assertEquals("27.5 41.25", saved.getHoursWage() + " " + saved.getTotalWage());
     }
 
     @Test

@@ -45,8 +45,9 @@ public class Thermograph extends View {
         paint.setTextSize(r * 1.5f);
         // smaller text where the room right of the tube, less a margin, is too narrow for it
         float room = w - r / 2 - (cx + r * 2);
-        if (paint.measureText(text) > room) {
-            paint.setTextSize(r * 1.5f * room / paint.measureText(text));
+        float width = paint.measureText(text);
+        if (width > room) {
+            paint.setTextSize(r * 1.5f * room / width);
         }
         canvas.drawText(text, cx + r * 2, bottom - level * (bottom - top), paint);
     }
