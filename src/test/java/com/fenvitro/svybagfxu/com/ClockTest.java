@@ -21,7 +21,9 @@ import java.util.Calendar;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.litepal.LitePal;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -76,6 +78,22 @@ public class ClockTest {
         Ui.click(a, R.id.qib_clock);
         assertEquals("打卡完成", ShadowToast.getTextOfLatestToast());
         assertEquals(1, LitePal.findAll(ClockModel.class).size());
+    }
+
+    private static long timerThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("Timer-")).count();
+    }
+
+    @Test
+    public void closingTheScreenStopsItsClock() throws InterruptedException {
+        long before = timerThreads();
+        ActivityController<ClockActivity> screen = Robolectric.buildActivity(ClockActivity.class).setup();
+        assertEquals(before + 1, timerThreads());
+        screen.pause().stop().destroy();
+        for (int i = 0; i < 50 && timerThreads() > before; i++) {
+            Thread.sleep(20);
+        }
+        assertEquals(before, timerThreads());
     }
 
     @Test

@@ -90,6 +90,8 @@ public class QuitSmokingTest {
         assertEquals("0", Ui.text(a, R.id.tvSmokeDay));
         assertEquals("1", Ui.text(a, R.id.jrcynum));
         assertEquals("2", Ui.text(a, R.id.tvSmokeTotal));
+        Ui.start(CyjlActivity.class);
+        assertEquals("today's second cigarette joins today's row", 2, LitePal.findAll(SmokingdateModel.class).size());
     }
 
     @Test

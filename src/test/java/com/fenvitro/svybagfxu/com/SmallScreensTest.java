@@ -3,6 +3,7 @@ package com.fenvitro.svybagfxu.com;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,12 +13,14 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.EditText;
@@ -57,6 +60,11 @@ public class SmallScreensTest {
         return Ui.dialog().isShowing() && Ui.find(Ui.dialog().getWindow().getDecorView(), text) != null;
     }
 
+    private static WebResourceRequest request(String url, boolean mainFrame) {
+        return (WebResourceRequest) Proxy.newProxyInstance(SmallScreensTest.class.getClassLoader(),
+                new Class<?>[] {WebResourceRequest.class}, (p, m, args) -> m.getName().equals("getUrl") ? Uri.parse(url) : mainFrame);
+    }
+
     @Test
     public void webPageLoadsAndShowsErrorPageOnFailure() {
         Intent i = new Intent().putExtra("title", "百度").putExtra("url", "https://www.baidu.com/");
@@ -64,9 +72,11 @@ public class SmallScreensTest {
         WebView web = a.findViewById(R.id.webView);
         assertEquals("https://www.baidu.com/", shadowOf(web).getLastLoadedUrl());
         assertNotNull(Ui.find(a.findViewById(R.id.topBar), "百度"));
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.getSettings().getMixedContentMode());
         WebViewClient client = shadowOf(web).getWebViewClient();
-        WebResourceRequest request = (WebResourceRequest) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class<?>[] {WebResourceRequest.class}, (p, m, args) -> false);
+        client.onReceivedHttpError(web, request("https://www.baidu.com/favicon.ico", false), new WebResourceResponse("image/png", null, 404, "Not Found", null, null));
+        assertNull("a missing icon keeps the page", shadowOf(web).getLastLoadDataWithBaseURL());
+        WebResourceRequest request = request("https://www.baidu.com/", true);
         client.onReceivedError(web, request, new WebResourceError() {
             public int getErrorCode() {
                 return -2;

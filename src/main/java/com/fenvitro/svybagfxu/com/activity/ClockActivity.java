@@ -88,6 +88,8 @@ public class ClockActivity extends BaseActivity {
     private SimpleDateFormat hourFormat = new SimpleDateFormat("HH");
     private SimpleDateFormat minuteFormat = new SimpleDateFormat("mm");
 
+    private final Timer clockTimer = new Timer();
+
     @Override
     protected int getLayoutId() {
         return R.layout.fragment_clock;
@@ -103,7 +105,7 @@ public class ClockActivity extends BaseActivity {
 
         // Fires at once and then every 100 ms, so the seconds display changes without visible lag.
         // The task runs on the timer's own thread, so the view update is posted to the UI thread.
-        new Timer().schedule(new TimerTask() {
+        clockTimer.schedule(new TimerTask() {
             @Override
             public void run() {
                 activity.runOnUiThread(() -> {
@@ -112,6 +114,12 @@ public class ClockActivity extends BaseActivity {
                 });
             }
         }, 0, 100);
+    }
+
+    @Override
+    protected void onDestroy() {
+        clockTimer.cancel();
+        super.onDestroy();
     }
 
     @Override

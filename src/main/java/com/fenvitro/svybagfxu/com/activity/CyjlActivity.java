@@ -34,7 +34,7 @@ public final class CyjlActivity extends BaseActivity {
         smokingmodel.setDate(DateUtil.getDate());
         smokingmodel.setXxdate(DateUtil.getDateTime());
         smokingmodel.save();
-        SmokingdateModel smoking = LitePal.where("date = ?", DateUtil.getDate()).findFirst(SmokingdateModel.class);
+        SmokingdateModel smoking = LitePal.where("date like ?", DateUtil.getDate() + "%").findFirst(SmokingdateModel.class);
         if (smoking != null) {
             smoking.setDate(DateUtil.getDateTime());
             // Appends to the existing day's list and saves that day row again.

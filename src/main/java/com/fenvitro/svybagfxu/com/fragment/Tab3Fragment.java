@@ -23,6 +23,7 @@ import ijny.fyql.zhaozfy.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -124,7 +125,9 @@ public class Tab3Fragment extends BaseFragment {
                     if (bitmap != null) {
                         try (FileOutputStream fos = new FileOutputStream(outFile)) {
                             // PNG is lossless, so the quality value of 100 has no effect.
-                            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                            if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)) {
+                                throw new IOException("compress failed");
+                            }
                             fos.flush();
                         } finally {
                             // recycle sits in finally so the bitmap's pixel memory is released
@@ -134,6 +137,8 @@ public class Tab3Fragment extends BaseFragment {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    // A partly written file would be listed and reused as a broken wallpaper.
+                    outFile.delete();
                 }
             }
 

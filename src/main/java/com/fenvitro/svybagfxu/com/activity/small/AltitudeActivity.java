@@ -84,6 +84,7 @@ public class AltitudeActivity extends BaseActivity {
     @BindView
     QMUIAlphaImageButton qibBack;
     private boolean privacyAgreed = false;
+    private ObjectAnimator objectAnimator;
     private int retryCount = 0; // 记录重试次数
 
     @Override
@@ -166,6 +167,7 @@ public class AltitudeActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
+        setLocatingAnimation(false);
         // 释放定位资源
         if (locationClient != null) {
             locationClient.r0();
@@ -452,13 +454,14 @@ public class AltitudeActivity extends BaseActivity {
     private void setLocatingAnimation(boolean locating) {
         // Views may already be unbound when a late location callback arrives.
         if (img_roate == null) return;
+        if (objectAnimator != null) objectAnimator.cancel();
 
         if (!locating) {
             img_roate.setVisibility(View.GONE);
             img_roate.clearAnimation();
         } else {
             img_roate.setVisibility(View.VISIBLE);
-            ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(img_roate, "rotation", 0, 359);
+            objectAnimator = ObjectAnimator.ofFloat(img_roate, "rotation", 0, 359);
             objectAnimator.setDuration(1000);
             objectAnimator.setInterpolator(new LinearInterpolator());
             // -1 repeats forever; one 0–359° turn takes 1000 ms at constant speed.

@@ -42,6 +42,12 @@ public final class PmjcActivity extends BaseActivity {
         this.handler.postDelayed(this.colorCycle, 3000L);
     }
 
+    @Override
+    protected void onDestroy() {
+        this.handler.removeCallbacks(this.colorCycle);
+        super.onDestroy();
+    }
+
     // Looks each view up once and keeps it for later calls.
     public View findCachedView(int id) {
         if (this.viewCache == null) {

@@ -44,7 +44,7 @@ public class SafariWebActivity extends BaseActivity {
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
             super.onReceivedError(view, request, error);
 
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && request.isForMainFrame()) {
                 int errorCode = error.getErrorCode();
                 String description = error.getDescription().toString();
                 showLoadError(errorCode, description);
@@ -54,7 +54,7 @@ public class SafariWebActivity extends BaseActivity {
         @Override
         public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
             super.onReceivedHttpError(view, request, errorResponse);
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && request.isForMainFrame()) {
                 int errorCode = errorResponse.getStatusCode();
                 showLoadError(errorCode, "HTTP错误: " + errorCode);
             }
@@ -75,7 +75,7 @@ public class SafariWebActivity extends BaseActivity {
             WebView.enableSlowWholeDocumentDraw();
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
             }
         }
         title=getIntent().getStringExtra("title");
