@@ -27,7 +27,7 @@ import org.litepal.LitePal;
 
 public final class Clock2Activity extends BaseActivity {
     /**
-     * Lazily created map from view id to view; see findViewCached.
+     * Lazily created map from view id to view; see findCachedView.
      */
     private HashMap viewCache;
     /**
@@ -47,19 +47,19 @@ public final class Clock2Activity extends BaseActivity {
             // Kept so saveClock can number the next record from today's one.
             todayClock = singeModel;
             clockedIn = true;
-            ((QMUIAlphaImageButton) findViewCached(R.id.qibClockIn)).setImageResource(
+            ((QMUIAlphaImageButton) findCachedView(R.id.qibClockIn)).setImageResource(
                     R.mipmap.home_menu_clock);
         } else {
             clockedIn = false;
-            ((QMUIAlphaImageButton) findViewCached(R.id.qibClockIn)).setImageResource(
+            ((QMUIAlphaImageButton) findCachedView(R.id.qibClockIn)).setImageResource(
                     R.mipmap.home_menu_unclock);
         }
         List findAll = LitePal.findAll(SingeModel.class);
         if (findAll == null || findAll.isEmpty()) {
-            TextView tvClockInDay = (TextView) findViewCached(R.id.tvClockInDay);
+            TextView tvClockInDay = (TextView) findCachedView(R.id.tvClockInDay);
             tvClockInDay.setText("0");
         } else {
-            TextView tvClockInDay2 = (TextView) findViewCached(R.id.tvClockInDay);
+            TextView tvClockInDay2 = (TextView) findCachedView(R.id.tvClockInDay);
             tvClockInDay2.setText(String.valueOf(findAll.size()));
         }
         // The smoke day counter uses only the last SmokingdateModel. With none saved it shows 0
@@ -67,12 +67,12 @@ public final class Clock2Activity extends BaseActivity {
         SmokingdateModel smokingdateModel = (SmokingdateModel) LitePal.findLast(
                 SmokingdateModel.class);
         if (smokingdateModel == null) {
-            TextView tvSmokeDay = (TextView) findViewCached(R.id.tvSmokeDay);
+            TextView tvSmokeDay = (TextView) findCachedView(R.id.tvSmokeDay);
             tvSmokeDay.setText("0");
             return;
         }
         String days = DateUtil.a(smokingdateModel.getDate(), DateUtil.getDateTime());
-        TextView tvSmokeDay2 = (TextView) findViewCached(R.id.tvSmokeDay);
+        TextView tvSmokeDay2 = (TextView) findCachedView(R.id.tvSmokeDay);
         tvSmokeDay2.setText(days);
     }
 
@@ -142,7 +142,7 @@ public final class Clock2Activity extends BaseActivity {
     }
 
     private void bindClickListeners() {
-        ((QMUIAlphaImageButton) findViewCached(R.id.qibSmoke)).setOnClickListener(
+        ((QMUIAlphaImageButton) findCachedView(R.id.qibSmoke)).setOnClickListener(
                 new View.OnClickListener() {
                     public final void onClick(View view) {
                         // Opening the smoking screen goes through the same pending-action path as
@@ -151,7 +151,7 @@ public final class Clock2Activity extends BaseActivity {
                         Clock2Activity.handleClockAction(Clock2Activity.this);
                     }
                 });
-        ((TextView) findViewCached(R.id.tvRetrainWay)).setOnClickListener(
+        ((TextView) findCachedView(R.id.tvRetrainWay)).setOnClickListener(
                 new View.OnClickListener() {
                     @Override
                     public final void onClick(View view) {
@@ -159,7 +159,7 @@ public final class Clock2Activity extends BaseActivity {
                                 new Intent(Clock2Activity.this, RetrainWayListActivity.class));
                     }
                 });
-        ((QMUIAlphaImageButton) findViewCached(R.id.qibClockIn)).setOnClickListener(
+        ((QMUIAlphaImageButton) findCachedView(R.id.qibClockIn)).setOnClickListener(
                 new View.OnClickListener() {
                     public final void onClick(View view) {
                         // Same-day duplicates are stopped only here; saveClock itself does not
@@ -192,20 +192,20 @@ public final class Clock2Activity extends BaseActivity {
         List<Smokingmodel> dailyRecords = LitePal.where("date =?", DateUtil.getDate())
                 .find(Smokingmodel.class);
         if (dailyRecords.isEmpty()) {
-            TextView jrcynum = (TextView) findViewCached(R.id.jrcynum);
+            TextView jrcynum = (TextView) findCachedView(R.id.jrcynum);
             jrcynum.setText("0");
         } else {
-            TextView jrcynum2 = (TextView) findViewCached(R.id.jrcynum);
+            TextView jrcynum2 = (TextView) findCachedView(R.id.jrcynum);
             jrcynum2.setText(String.valueOf(dailyRecords.size()));
         }
         // Counts every Smokingmodel row regardless of date.
         List<Smokingmodel> allRecords = LitePal.findAll(Smokingmodel.class);
         if (allRecords.isEmpty()) {
-            TextView tvSmokeTotal = (TextView) findViewCached(R.id.tvSmokeTotal);
+            TextView tvSmokeTotal = (TextView) findCachedView(R.id.tvSmokeTotal);
             tvSmokeTotal.setText("0");
             return;
         }
-        TextView tvSmokeTotal2 = (TextView) findViewCached(R.id.tvSmokeTotal);
+        TextView tvSmokeTotal2 = (TextView) findCachedView(R.id.tvSmokeTotal);
         tvSmokeTotal2.setText(String.valueOf(allRecords.size()));
     }
 
@@ -220,7 +220,7 @@ public final class Clock2Activity extends BaseActivity {
         refreshAll();
         bindClickListeners();
 
-        ((TextView) findViewCached(R.id.tvBack)).setOnClickListener(
+        ((TextView) findCachedView(R.id.tvBack)).setOnClickListener(
                 new View.OnClickListener() {
                     public final void onClick(View view) {
                         Clock2Activity.this.finish();
@@ -268,7 +268,7 @@ public final class Clock2Activity extends BaseActivity {
         refreshSmokingStats();
     }
 
-    public View findViewCached(int id) {
+    public View findCachedView(int id) {
         if (viewCache == null) {
             viewCache = new HashMap();
         }

@@ -37,7 +37,7 @@ class PhotoActivity : BaseActivity() {
     override fun getLayoutId(): Int = R.layout.activity_photo
 
     override fun initViews() {
-        val topBarLayout = findViewCached<QMUITopBarLayout>(R.id.photoTopBar)
+        val topBarLayout = findCachedView<QMUITopBarLayout>(R.id.photoTopBar)
         topBarLayout.setTitle("电子相册")
         topBarLayout.addLeftBackImageButton().setOnClickListener { finish() }
 
@@ -53,7 +53,7 @@ class PhotoActivity : BaseActivity() {
             model = photoAdapter.getItem(i)
             performAction()
         }
-        findViewCached<RecyclerView>(R.id.recyclerHome).run {
+        findCachedView<RecyclerView>(R.id.recyclerHome).run {
             layoutManager = GridLayoutManager(this@PhotoActivity, 3)
             addItemDecoration(
                 GridSpacingItemDecoration(
@@ -77,7 +77,7 @@ class PhotoActivity : BaseActivity() {
      * so models.size - 1 is never -1 and the first branch can't be shadowed.
      */
     override fun initData() {
-        findViewCached<RecyclerView>(R.id.recyclerHome).post {
+        findCachedView<RecyclerView>(R.id.recyclerHome).post {
             when (clickPosition) {
                 -1 -> {
                 }
@@ -131,7 +131,7 @@ class PhotoActivity : BaseActivity() {
     /**
      * Each id is looked up once. A null result is stored but looked up again on the next call.
      */
-    fun <T : View?> findViewCached(i: Int): T {
+    fun <T : View?> findCachedView(i: Int): T {
         var viewCache = viewCache
         if (viewCache == null) {
             viewCache = HashMap()
@@ -150,7 +150,7 @@ class PhotoActivity : BaseActivity() {
         // Null events are ignored. Each event schedules its own reload 500 ms later on the main
         // thread.
         if (updateDataEvent != null) {
-            findViewCached<RecyclerView>(R.id.recyclerHome).postDelayed(
+            findCachedView<RecyclerView>(R.id.recyclerHome).postDelayed(
                 Runnable { loadDatas() },
                 500
             )

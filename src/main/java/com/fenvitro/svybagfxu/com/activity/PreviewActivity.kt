@@ -27,7 +27,7 @@ class PreviewActivity : BaseActivity() {
         // Only Flag 0, the default, shows the back button.
         flag = intent.getIntExtra("Flag", flag)
 
-        findViewCached<QMUITopBarLayout>(R.id.previewTopBar).run {
+        findCachedView<QMUITopBarLayout>(R.id.previewTopBar).run {
             setTitle("预览")
             if (flag == 0) {
                 addLeftBackImageButton().setOnClickListener { finish() }
@@ -43,15 +43,15 @@ class PreviewActivity : BaseActivity() {
         }
 
 
-        findViewCached<PhotoView>(R.id.photoView).setImageBitmap(BitmapHolder.bitmap)
+        findCachedView<PhotoView>(R.id.photoView).setImageBitmap(BitmapHolder.bitmap)
 
         val onClickListener = View.OnClickListener { view ->
             clickedView = view
             performAction()
         }
 
-        findViewCached<View>(R.id.shareButton).setOnClickListener(onClickListener)
-        findViewCached<View>(R.id.saveButton).setOnClickListener(onClickListener)
+        findCachedView<View>(R.id.shareButton).setOnClickListener(onClickListener)
+        findCachedView<View>(R.id.saveButton).setOnClickListener(onClickListener)
 
         // Editing that ends with RESULT_OK closes this preview too.
         val registerForActivityResult = registerForActivityResult(
@@ -60,7 +60,7 @@ class PreviewActivity : BaseActivity() {
             if (activityResult.resultCode == RESULT_OK) finish()
         }
 
-        findViewCached<View>(R.id.editButton).setOnClickListener {
+        findCachedView<View>(R.id.editButton).setOnClickListener {
             registerForActivityResult.launch(
                 Intent(
                     context, PsActivity::class.java
@@ -73,15 +73,15 @@ class PreviewActivity : BaseActivity() {
         super.initData()
         // Nothing runs until share or save has been tapped.
         if (clickedView == null) return
-        findViewCached<QMUITopBarLayout>(R.id.previewTopBar).post {
+        findCachedView<QMUITopBarLayout>(R.id.previewTopBar).post {
             prepareImageThen(
                 when (clickedView) {
-                    findViewCached<View>(R.id.shareButton) -> {
+                    findCachedView<View>(R.id.shareButton) -> {
                         {
                             ShareUtils.shareImage(context, imagePath)
                         }
                     }
-                    findViewCached<View>(R.id.saveButton) -> {
+                    findCachedView<View>(R.id.saveButton) -> {
                         {
                             // Set before finish so the caller receives RESULT_OK.
                             setResult(RESULT_OK)
@@ -114,10 +114,10 @@ class PreviewActivity : BaseActivity() {
                 // before saving.
                 BitmapHolder.bitmap?.let {
                     if (it.isRecycled) {
-                        BitmapHolder.bitmap = (findViewCached<PhotoView>(R.id.photoView).drawable as BitmapDrawable).bitmap
+                        BitmapHolder.bitmap = (findCachedView<PhotoView>(R.id.photoView).drawable as BitmapDrawable).bitmap
                     }
                 } ?: {
-                    BitmapHolder.bitmap = (findViewCached<PhotoView>(R.id.photoView).drawable as BitmapDrawable).bitmap
+                    BitmapHolder.bitmap = (findCachedView<PhotoView>(R.id.photoView).drawable as BitmapDrawable).bitmap
                 }()
 
                 imagePath = BitmapUtils.saveBitmap(context, BitmapHolder.bitmap)
@@ -132,7 +132,7 @@ class PreviewActivity : BaseActivity() {
         }
     }
 
-    fun <T : View?> findViewCached(id: Int): T {
+    fun <T : View?> findCachedView(id: Int): T {
         var viewCache = viewCache
         if (viewCache == null) {
             viewCache = HashMap()

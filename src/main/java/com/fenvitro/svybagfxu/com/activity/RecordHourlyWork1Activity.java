@@ -62,7 +62,7 @@ public final class RecordHourlyWork1Activity extends BaseActivity {
     private int selectedIndex = -1;
     private final List<Double> overtimeOptions = new ArrayList<>();
     private BaseQuickAdapter<Double, BaseViewHolder> adapter;
-    private HashMap<Integer, View> _$_findViewCache;
+    private HashMap<Integer, View> viewCache;
 
     private final void initOvertimeList() {
         // 0.5 to 24 hours in half-hour steps
@@ -97,17 +97,17 @@ public final class RecordHourlyWork1Activity extends BaseActivity {
                 // The whole list is refreshed so the previously highlighted cell loses its
                 // highlight.
                 adapter.notifyDataSetChanged();
-                TextView textView = (TextView) _$_findCachedViewById(R.id.tv_select_overtime);
+                TextView textView = (TextView) findCachedView(R.id.tv_select_overtime);
                 textView.setText(String.valueOf(overtimeOptions.get(selectedIndex).doubleValue()));
                 updateWageTotal();
             }
         });
-        RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.recycler_view);
+        RecyclerView recyclerView = (RecyclerView) findCachedView(R.id.recycler_view);
         recyclerView.setAdapter(adapter);
-        RecyclerView recyclerView2 = (RecyclerView) _$_findCachedViewById(R.id.recycler_view);
+        RecyclerView recyclerView2 = (RecyclerView) findCachedView(R.id.recycler_view);
         // Six columns, so the 48 options fill 8 rows.
         recyclerView2.setLayoutManager(new GridLayoutManager(context, 6));
-        ((RecyclerView) _$_findCachedViewById(R.id.recycler_view)).setHasFixedSize(true);
+        ((RecyclerView) findCachedView(R.id.recycler_view)).setHasFixedSize(true);
     }
 
     @SuppressLint("SetTextI18n")
@@ -116,9 +116,9 @@ public final class RecordHourlyWork1Activity extends BaseActivity {
         // Edit mode: the stored row fills every field. New mode only shows today's date.
         if (id > 0) {
             hourlyWorkModel = LitePal.find(HourlyWorkModel.class, id);
-            TextView textView = (TextView) _$_findCachedViewById(R.id.tv_date);
+            TextView textView = (TextView) findCachedView(R.id.tv_date);
             textView.setText(TimeUtils.millis2String(hourlyWorkModel.getDate(), "yyyy-MM-dd"));
-            TextView textView2 = (TextView) _$_findCachedViewById(R.id.tv_select_overtime);
+            TextView textView2 = (TextView) findCachedView(R.id.tv_select_overtime);
             textView2.setText(hourlyWorkModel.getOvertimeHours());
             int index = 0;
             for (Double d : overtimeOptions) {
@@ -132,17 +132,17 @@ public final class RecordHourlyWork1Activity extends BaseActivity {
             }
             // This needs adapter, so initOvertimeList must run before loadRecord.
             adapter.notifyDataSetChanged();
-            TextView textView3 = (TextView) _$_findCachedViewById(R.id.tv_wage_total);
+            TextView textView3 = (TextView) findCachedView(R.id.tv_wage_total);
             textView3.setText("￥" + BigDecimalUtil.mul(hourlyWorkModel.getOvertimeHours(), hourlyWorkModel.getHoursWage()));
-            MaskNumberEditText maskNumberEditText = (MaskNumberEditText) _$_findCachedViewById(R.id.et_hours_wage);
+            MaskNumberEditText maskNumberEditText = (MaskNumberEditText) findCachedView(R.id.et_hours_wage);
             maskNumberEditText.setText(hourlyWorkModel.getHoursWage());
-            EditText editText = (EditText) _$_findCachedViewById(R.id.et_note);
+            EditText editText = (EditText) findCachedView(R.id.et_note);
             editText.setText(hourlyWorkModel.getNote());
-            ImageButton imageButton = (ImageButton) _$_findCachedViewById(R.id.iv_delete);
+            ImageButton imageButton = (ImageButton) findCachedView(R.id.iv_delete);
             // 0 is View.VISIBLE. Delete is offered only when editing an existing record.
             imageButton.setVisibility(0);
         } else {
-            TextView textView4 = (TextView) _$_findCachedViewById(R.id.tv_date);
+            TextView textView4 = (TextView) findCachedView(R.id.tv_date);
             textView4.setText(TimeUtils.millis2String(DateEntity.today().toTimeInMillis(), "yyyy-MM-dd"));
         }
         // For a new record selectedIndex is still -1, so this leaves the total untouched.
@@ -151,7 +151,7 @@ public final class RecordHourlyWork1Activity extends BaseActivity {
 
     @SuppressLint("SetTextI18n")
     private final void bindListeners() {
-        ((TextView) _$_findCachedViewById(R.id.tv_pick_date)).setOnClickListener(new View.OnClickListener() {
+        ((TextView) findCachedView(R.id.tv_pick_date)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 final DatePicker picker = new DatePicker(RecordHourlyWork1Activity.this);
@@ -160,7 +160,7 @@ public final class RecordHourlyWork1Activity extends BaseActivity {
                 wheelLayout.setDateFormatter(new UnitDateFormatter());
                 wheelLayout.setRange(DateEntity.target(2019, 1, 1), DateEntity.yearOnFuture(2));
                 // preselect the date currently shown, formatted as yyyy-MM-dd
-                TextView textView = (TextView) _$_findCachedViewById(R.id.tv_date);
+                TextView textView = (TextView) findCachedView(R.id.tv_date);
                 // This assumes tv_date always holds yyyy-MM-dd. Both places in this class that set
                 // it write that form.
                 int year = Integer.parseInt(textView.getText().toString().split("-")[0]);
@@ -175,7 +175,7 @@ public final class RecordHourlyWork1Activity extends BaseActivity {
                         // on that.
                         String str = cur_month > 9 ? String.valueOf(cur_month) : "0" + cur_month;
                         String str2 = cur_day > 9 ? String.valueOf(cur_day) : "0" + cur_day;
-                        TextView textView4 = (TextView) _$_findCachedViewById(R.id.tv_date);
+                        TextView textView4 = (TextView) findCachedView(R.id.tv_date);
                         textView4.setText(cur_year + "-" + str + "-" + str2);
                     }
                 });
@@ -183,7 +183,7 @@ public final class RecordHourlyWork1Activity extends BaseActivity {
                 picker.show();
             }
         });
-        ((ImageButton) _$_findCachedViewById(R.id.iv_delete)).setOnClickListener(new View.OnClickListener() {
+        ((ImageButton) findCachedView(R.id.iv_delete)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 final QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(context);
@@ -205,7 +205,7 @@ public final class RecordHourlyWork1Activity extends BaseActivity {
                 }).show();
             }
         });
-        MaskNumberEditText maskNumberEditText = (MaskNumberEditText) _$_findCachedViewById(R.id.et_hours_wage);
+        MaskNumberEditText maskNumberEditText = (MaskNumberEditText) findCachedView(R.id.et_hours_wage);
         maskNumberEditText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -225,7 +225,7 @@ public final class RecordHourlyWork1Activity extends BaseActivity {
 
     @SuppressLint("SetTextI18n")
     private final void saveRecord() {
-        MaskNumberEditText maskNumberEditText = (MaskNumberEditText) _$_findCachedViewById(R.id.et_hours_wage);
+        MaskNumberEditText maskNumberEditText = (MaskNumberEditText) findCachedView(R.id.et_hours_wage);
         // The empty-wage check runs first, so with neither field filled only the wage prompt is
         // shown.
         if (String.valueOf(maskNumberEditText.getText()).equals("")) {
@@ -236,20 +236,20 @@ public final class RecordHourlyWork1Activity extends BaseActivity {
             // A fresh model is used in both modes. In edit mode update(id) writes its fields onto
             // the existing row.
             HourlyWorkModel hourlyWorkModel2 = new HourlyWorkModel();
-            TextView textView = (TextView) _$_findCachedViewById(R.id.tv_date);
+            TextView textView = (TextView) findCachedView(R.id.tv_date);
             hourlyWorkModel2.setDate(TimeUtils.string2Millis(textView.getText().toString(), "yyyy-MM-dd"));
-            TextView textView2 = (TextView) _$_findCachedViewById(R.id.tv_date);
+            TextView textView2 = (TextView) findCachedView(R.id.tv_date);
             // The first 7 characters of yyyy-MM-dd give the yyyy-MM month key.
             hourlyWorkModel2.setYearMonth(textView2.getText().subSequence(0, 7).toString());
             hourlyWorkModel2.setOvertimeHours(String.valueOf(overtimeOptions.get(selectedIndex).doubleValue()));
-            MaskNumberEditText maskNumberEditText2 = (MaskNumberEditText) _$_findCachedViewById(R.id.et_hours_wage);
+            MaskNumberEditText maskNumberEditText2 = (MaskNumberEditText) findCachedView(R.id.et_hours_wage);
             // strip the grouping commas the masked input inserts
             String hoursWage = String.valueOf(maskNumberEditText2.getText()).replace(",", "");
             hourlyWorkModel2.setHoursWage(hoursWage);
             // The total is stored as wage × hours, for example wage "20" with option 1.5.
             String totalWage = BigDecimalUtil.mul(hoursWage, String.valueOf(overtimeOptions.get(selectedIndex).doubleValue()));
             hourlyWorkModel2.setTotalWage(totalWage);
-            EditText editText = (EditText) _$_findCachedViewById(R.id.et_note);
+            EditText editText = (EditText) findCachedView(R.id.et_note);
             hourlyWorkModel2.setNote(editText.getText().toString());
             long id = this.recordId;
             // update throws on failure while save returns false. Both paths post the event and
@@ -277,10 +277,10 @@ public final class RecordHourlyWork1Activity extends BaseActivity {
     private final void updateWageTotal() {
         // This does nothing until an overtime option is chosen.
         if (selectedIndex > -1) {
-            MaskNumberEditText maskNumberEditText = (MaskNumberEditText) _$_findCachedViewById(R.id.et_hours_wage);
+            MaskNumberEditText maskNumberEditText = (MaskNumberEditText) findCachedView(R.id.et_hours_wage);
             // Comma group separators are removed before multiplying.
             String hoursWage = String.valueOf(maskNumberEditText.getText()).replace(",", "");
-            TextView textView = (TextView) _$_findCachedViewById(R.id.tv_wage_total);
+            TextView textView = (TextView) findCachedView(R.id.tv_wage_total);
             textView.setText("￥" + BigDecimalUtil.mul(hoursWage, String.valueOf(overtimeOptions.get(selectedIndex).doubleValue())));
         }
     }
@@ -307,8 +307,8 @@ public final class RecordHourlyWork1Activity extends BaseActivity {
     @Override
     @SuppressLint("SetTextI18n")
     protected void initViews() {
-        ((QMUITopBarLayout) _$_findCachedViewById(R.id.top_bar)).setTitle("记小时工");
-        ((QMUITopBarLayout) _$_findCachedViewById(R.id.top_bar)).addLeftImageButton(R.mipmap.icon_back, 0).setOnClickListener(new View.OnClickListener() {
+        ((QMUITopBarLayout) findCachedView(R.id.top_bar)).setTitle("记小时工");
+        ((QMUITopBarLayout) findCachedView(R.id.top_bar)).addLeftImageButton(R.mipmap.icon_back, 0).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 finish();
@@ -316,7 +316,7 @@ public final class RecordHourlyWork1Activity extends BaseActivity {
         });
         // With no extra this is 0, which selects new-record mode and the "确定" label.
         this.recordId = getIntent().getLongExtra("ID", 0L);
-        ((QMUITopBarLayout) _$_findCachedViewById(R.id.top_bar)).addRightTextButton(this.recordId > 0 ? "保存" : "确定", 1).setOnClickListener(new View.OnClickListener() {
+        ((QMUITopBarLayout) findCachedView(R.id.top_bar)).addRightTextButton(this.recordId > 0 ? "保存" : "确定", 1).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 saveRecord();
@@ -327,21 +327,21 @@ public final class RecordHourlyWork1Activity extends BaseActivity {
         bindListeners();
         initOvertimeList();
         loadRecord();
-        showAds((FrameLayout) _$_findCachedViewById(R.id.frame_first), (FrameLayout) _$_findCachedViewById(R.id.frame_second));
+        showAds((FrameLayout) findCachedView(R.id.frame_first), (FrameLayout) findCachedView(R.id.frame_second));
     }
 
     /**
      * Views are looked up once and cached by id. A missing view is searched again on each call
      * because a stored null reads as absent.
      */
-    public View _$_findCachedViewById(int viewId) {
-        if (_$_findViewCache == null) {
-            _$_findViewCache = new HashMap<>();
+    public View findCachedView(int viewId) {
+        if (viewCache == null) {
+            viewCache = new HashMap<>();
         }
-        View view = _$_findViewCache.get(viewId);
+        View view = viewCache.get(viewId);
         if (view == null) {
             view = findViewById(viewId);
-            _$_findViewCache.put(viewId, view);
+            viewCache.put(viewId, view);
         }
         return view;
     }

@@ -44,7 +44,7 @@ import org.litepal.LitePal;
 public final class RecordHourlyWorkActivity extends BaseActivity {
 
     /**
-     * Lazily created map from view id to the view found for it; only findViewCached fills it.
+     * Lazily created map from view id to the view found for it; only findCachedView fills it.
      */
     private HashMap viewCache;
     private int year;
@@ -62,17 +62,17 @@ public final class RecordHourlyWorkActivity extends BaseActivity {
      * time.
      */
     private void loadMonthData() {
-        MonthTitleView titleView = (MonthTitleView) findViewCached(R.id.title_view);
+        MonthTitleView titleView = (MonthTitleView) findCachedView(R.id.title_view);
         String time = titleView.getTime();
         // 查询当月工时记录
         List<HourlyWorkModel> hourlyWorkModels = queryMonthRecords(time);
 
         listAdapter.setList(hourlyWorkModels);
 
-        TextView tvMonthPay = (TextView) findViewCached(R.id.tv_month_pay);
+        TextView tvMonthPay = (TextView) findCachedView(R.id.tv_month_pay);
         tvMonthPay.setText(sumMonthWage(time));
 
-        TextView tvMonthHours = (TextView) findViewCached(R.id.tv_month_hours);
+        TextView tvMonthHours = (TextView) findCachedView(R.id.tv_month_hours);
         tvMonthHours.setText(sumOvertimeHours(time));
     }
 
@@ -116,15 +116,15 @@ public final class RecordHourlyWorkActivity extends BaseActivity {
                 RecordHourlyWork1Activity.launcher.start(context, work1Model.getId());
             }
         });
-        RecyclerView recyclerView = (RecyclerView) findViewCached(R.id.recycler_view);
+        RecyclerView recyclerView = (RecyclerView) findCachedView(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
-        ((RecyclerView) findViewCached(R.id.recycler_view)).setHasFixedSize(true);
-        RecyclerView recyclerView1 = (RecyclerView) findViewCached(R.id.recycler_view);
+        ((RecyclerView) findCachedView(R.id.recycler_view)).setHasFixedSize(true);
+        RecyclerView recyclerView1 = (RecyclerView) findCachedView(R.id.recycler_view);
         recyclerView1.setAdapter(listAdapter);
 
         // Clicking the empty-state view does the same as the add button: it starts the video ad,
         // after which onAdFinished opens a new record.
-        View emptyView = EmptyViewUtil.getEmptyView((RecyclerView) findViewCached(R.id.recycler_view), R.layout.layout_not_empty_2, new View.OnClickListener() {
+        View emptyView = EmptyViewUtil.getEmptyView((RecyclerView) findCachedView(R.id.recycler_view), R.layout.layout_not_empty_2, new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 showVideoAd();
@@ -134,7 +134,7 @@ public final class RecordHourlyWorkActivity extends BaseActivity {
     }
 
     private void initCalendar() {
-        MonthTitleView titleView = (MonthTitleView) findViewCached(R.id.title_view);
+        MonthTitleView titleView = (MonthTitleView) findCachedView(R.id.title_view);
         // The title is written in yyyy-MM form, the same string loadMonthData later uses as the
         // yearMonth key, so stored records must use that format to match.
         titleView.setTime(TimeUtils.millis2String(calendar.getTimeInMillis(), "yyyy-MM"));
@@ -146,7 +146,7 @@ public final class RecordHourlyWorkActivity extends BaseActivity {
 
     private void setupListeners() {
         // 添加按钮
-        ((QMUIAlphaImageButton) findViewCached(R.id.btn_add)).setOnClickListener(new View.OnClickListener() {
+        ((QMUIAlphaImageButton) findCachedView(R.id.btn_add)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 showVideoAd();
@@ -154,7 +154,7 @@ public final class RecordHourlyWorkActivity extends BaseActivity {
         });
 
         // 日历左右箭头事件
-        MonthTitleView titleView1 = (MonthTitleView) findViewCached(R.id.title_view);
+        MonthTitleView titleView1 = (MonthTitleView) findCachedView(R.id.title_view);
         titleView1.getIvArrowLeft().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
@@ -165,13 +165,13 @@ public final class RecordHourlyWorkActivity extends BaseActivity {
                 calendar.set(year, month - 1, 1);
                 year = calendar.get(Calendar.YEAR);
                 month = calendar.get(Calendar.MONTH);
-                MonthTitleView titleView = (MonthTitleView) findViewCached(R.id.title_view);
+                MonthTitleView titleView = (MonthTitleView) findCachedView(R.id.title_view);
                 titleView.setTime(TimeUtils.millis2String(calendar.getTimeInMillis(), "yyyy-MM"));
                 loadMonthData();
             }
         });
 
-        MonthTitleView titleView2 = (MonthTitleView) findViewCached(R.id.title_view);
+        MonthTitleView titleView2 = (MonthTitleView) findCachedView(R.id.title_view);
         titleView2.getIvArrowRight().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
@@ -180,7 +180,7 @@ public final class RecordHourlyWorkActivity extends BaseActivity {
                 calendar.set(year, month + 1, 1);
                 year = calendar.get(Calendar.YEAR);
                 month = calendar.get(Calendar.MONTH);
-                MonthTitleView titleView = (MonthTitleView) findViewCached(R.id.title_view);
+                MonthTitleView titleView = (MonthTitleView) findCachedView(R.id.title_view);
                 titleView.setTime(TimeUtils.millis2String(calendar.getTimeInMillis(), "yyyy-MM"));
                 loadMonthData();
             }
@@ -194,8 +194,8 @@ public final class RecordHourlyWorkActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        ((QMUITopBarLayout) findViewCached(R.id.top_bar)).setTitle("计算工时");
-        ((QMUITopBarLayout) findViewCached(R.id.top_bar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
+        ((QMUITopBarLayout) findCachedView(R.id.top_bar)).setTitle("计算工时");
+        ((QMUITopBarLayout) findCachedView(R.id.top_bar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 // 关闭界面
@@ -215,7 +215,7 @@ public final class RecordHourlyWorkActivity extends BaseActivity {
     protected void onAdFinished() {
         super.onAdFinished();
         // 打开新增工时记录界面
-        ((RecyclerView) findViewCached(R.id.recycler_view)).post(new Runnable() {
+        ((RecyclerView) findCachedView(R.id.recycler_view)).post(new Runnable() {
             @Override
             public final void run() {
                 // Id 0 opens the edit screen for a new record, while a row tap passes a real id.
@@ -229,7 +229,7 @@ public final class RecordHourlyWorkActivity extends BaseActivity {
      * Each id is looked up with findViewById once and then served from the map. A null result is
      * stored too, but because get then returns null it is looked up again next time.
      */
-    public View findViewCached(int id) {
+    public View findCachedView(int id) {
         if (viewCache == null) {
             viewCache = new HashMap();
         }

@@ -22,7 +22,7 @@ import me.dkzwm.widget.fet.MaskNumberEditText;
 import org.litepal.LitePal;
 
 public final class WageSettingActivity extends BaseActivity {
-    private HashMap _$_findViewCache;
+    private HashMap viewCache;
 
     /**
      * Hands the activity's context to the static click handler. If it is null, Companion.start
@@ -39,14 +39,14 @@ public final class WageSettingActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        ((QMUITopBarLayout) _$_findCachedViewById(R.id.topbar)).setTitle("工资设定");
-        ((QMUITopBarLayout) _$_findCachedViewById(R.id.topbar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
+        ((QMUITopBarLayout) findCachedView(R.id.topbar)).setTitle("工资设定");
+        ((QMUITopBarLayout) findCachedView(R.id.topbar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 WageSettingActivity.onBackClicked(WageSettingActivity.this, view);
             }
         });
-        ((ImageButton) _$_findCachedViewById(R.id.btn_next)).setOnClickListener(new View.OnClickListener() {
+        ((ImageButton) findCachedView(R.id.btn_next)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 WageSettingActivity.onNextClicked(WageSettingActivity.this, view);
@@ -56,9 +56,9 @@ public final class WageSettingActivity extends BaseActivity {
         // confirm. With no row, the field keeps its layout default.
         BasisModel basisModel = (BasisModel) LitePal.findLast(BasisModel.class);
         if (basisModel != null) {
-            ((MaskNumberEditText) _$_findCachedViewById(R.id.et_month_wage)).setText(basisModel.getMonthWage());
+            ((MaskNumberEditText) findCachedView(R.id.et_month_wage)).setText(basisModel.getMonthWage());
         }
-        showAds((FrameLayout) _$_findCachedViewById(R.id.ad_container1), (FrameLayout) _$_findCachedViewById(R.id.ad_container2));
+        showAds((FrameLayout) findCachedView(R.id.ad_container1), (FrameLayout) findCachedView(R.id.ad_container2));
     }
 
     public static final void onBackClicked(WageSettingActivity wageSettingActivity, View view) {
@@ -66,7 +66,7 @@ public final class WageSettingActivity extends BaseActivity {
     }
 
     public static final void onNextClicked(WageSettingActivity wageSettingActivity, View view) {
-        MaskNumberEditText maskNumberEditText = (MaskNumberEditText) wageSettingActivity._$_findCachedViewById(R.id.et_month_wage);
+        MaskNumberEditText maskNumberEditText = (MaskNumberEditText) wageSettingActivity.findCachedView(R.id.et_month_wage);
         Intrinsics.checkNotNullExpressionValue(maskNumberEditText, "et_month_wage");
         String str = String.valueOf(maskNumberEditText.getText());
         // Only an empty field is rejected here. Any other text is passed on after the comma
@@ -84,14 +84,14 @@ public final class WageSettingActivity extends BaseActivity {
      * cannot tell from an absent entry, so an id that is not found is looked up again on every
      * call.
      */
-    public View _$_findCachedViewById(int i2) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+    public View findCachedView(int i2) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(i2));
+        View view = (View) this.viewCache.get(Integer.valueOf(i2));
         if (view == null) {
             View findViewById = findViewById(i2);
-            this._$_findViewCache.put(Integer.valueOf(i2), findViewById);
+            this.viewCache.put(Integer.valueOf(i2), findViewById);
             return findViewById;
         }
         return view;

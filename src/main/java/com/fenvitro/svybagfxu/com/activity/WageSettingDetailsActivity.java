@@ -33,7 +33,7 @@ import org.jetbrains.anko.internals.AnkoInternals;
 public final class WageSettingDetailsActivity extends BaseActivity {
     public static final Companion Companion = new Companion(null);
     private static final String MONTH_WAGE = "MONTH_WAGE";
-    private HashMap _$_findViewCache;
+    private HashMap viewCache;
     private TextWatcher hoursWatcher;
     private TextWatcher monthWatcher;
     /**
@@ -74,14 +74,14 @@ public final class WageSettingDetailsActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        ((QMUITopBarLayout) _$_findCachedViewById(R.id.topbar)).setTitle("工资设定");
-        ((QMUITopBarLayout) _$_findCachedViewById(R.id.topbar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
+        ((QMUITopBarLayout) findCachedView(R.id.topbar)).setTitle("工资设定");
+        ((QMUITopBarLayout) findCachedView(R.id.topbar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 WageSettingDetailsActivity.onBackClicked(WageSettingDetailsActivity.this, view);
             }
         });
-        ((QMUITopBarLayout) _$_findCachedViewById(R.id.topbar)).addRightTextButton("确定", 1).setOnClickListener(new View.OnClickListener() {
+        ((QMUITopBarLayout) findCachedView(R.id.topbar)).addRightTextButton("确定", 1).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 WageSettingDetailsActivity.onConfirmClicked(WageSettingDetailsActivity.this, view);
@@ -91,7 +91,7 @@ public final class WageSettingDetailsActivity extends BaseActivity {
         // fire the watchers.
         loadWageFromIntent();
         setupTextWatchers();
-        showAds((FrameLayout) _$_findCachedViewById(R.id.ad_container1), (FrameLayout) _$_findCachedViewById(R.id.ad_container2));
+        showAds((FrameLayout) findCachedView(R.id.ad_container1), (FrameLayout) findCachedView(R.id.ad_container2));
     }
 
     public static final void onBackClicked(WageSettingDetailsActivity wageSettingDetailsActivity, View view) {
@@ -103,10 +103,10 @@ public final class WageSettingDetailsActivity extends BaseActivity {
      * wage screens.
      */
     public static final void onConfirmClicked(WageSettingDetailsActivity wageSettingDetailsActivity, View view) {
-        MaskNumberEditText maskNumberEditText = (MaskNumberEditText) wageSettingDetailsActivity._$_findCachedViewById(R.id.et_month_wage);
+        MaskNumberEditText maskNumberEditText = (MaskNumberEditText) wageSettingDetailsActivity.findCachedView(R.id.et_month_wage);
         Intrinsics.checkNotNullExpressionValue(maskNumberEditText, "et_month_wage");
         String str = String.valueOf(maskNumberEditText.getText());
-        MaskNumberEditText maskNumberEditText2 = (MaskNumberEditText) wageSettingDetailsActivity._$_findCachedViewById(R.id.et_hours_wage);
+        MaskNumberEditText maskNumberEditText2 = (MaskNumberEditText) wageSettingDetailsActivity.findCachedView(R.id.et_hours_wage);
         Intrinsics.checkNotNullExpressionValue(maskNumberEditText2, "et_hours_wage");
         String str2 = String.valueOf(maskNumberEditText2.getText());
         // Both fields must be non-empty. Nothing is saved otherwise.
@@ -140,17 +140,17 @@ public final class WageSettingDetailsActivity extends BaseActivity {
         String hours = BigDecimalUtil.div(BigDecimalUtil.div(this.monthWage, "21.75"), "8");
         Intrinsics.checkNotNullExpressionValue(hours, "BigDecimalUtil.div(BigDe…monthWage, \"21.75\"), \"8\")");
         this.hoursWage = hours;
-        ((MaskNumberEditText) _$_findCachedViewById(R.id.et_month_wage)).setText(this.monthWage);
-        ((MaskNumberEditText) _$_findCachedViewById(R.id.et_hours_wage)).setText(this.hoursWage);
-        TextView textView = (TextView) _$_findCachedViewById(R.id.tv_overtime_wage_150);
+        ((MaskNumberEditText) findCachedView(R.id.et_month_wage)).setText(this.monthWage);
+        ((MaskNumberEditText) findCachedView(R.id.et_hours_wage)).setText(this.hoursWage);
+        TextView textView = (TextView) findCachedView(R.id.tv_overtime_wage_150);
         Intrinsics.checkNotNullExpressionValue(textView, "tv_overtime_wage_150");
         // Overtime rows are 1.5, 2 and 3 times the hourly wage. At 50 per hour they read 75, 100
         // and 150.
         textView.setText(BigDecimalUtil.mul(this.hoursWage, "1.5"));
-        TextView textView2 = (TextView) _$_findCachedViewById(R.id.tv_overtime_wage_200);
+        TextView textView2 = (TextView) findCachedView(R.id.tv_overtime_wage_200);
         Intrinsics.checkNotNullExpressionValue(textView2, "tv_overtime_wage_200");
         textView2.setText(BigDecimalUtil.mul(this.hoursWage, "2"));
-        TextView textView3 = (TextView) _$_findCachedViewById(R.id.tv_overtime_wage_300);
+        TextView textView3 = (TextView) findCachedView(R.id.tv_overtime_wage_300);
         Intrinsics.checkNotNullExpressionValue(textView3, "tv_overtime_wage_300");
         textView3.setText(BigDecimalUtil.mul(this.hoursWage, "3"));
     }
@@ -164,7 +164,7 @@ public final class WageSettingDetailsActivity extends BaseActivity {
             @Override
             public void afterTextChanged(Editable editable) {
                 Intrinsics.checkNotNullParameter(editable, "s");
-                ((MaskNumberEditText) WageSettingDetailsActivity.this._$_findCachedViewById(R.id.et_hours_wage)).addTextChangedListener(WageSettingDetailsActivity.access$getHoursWatcher$p(WageSettingDetailsActivity.this));
+                ((MaskNumberEditText) WageSettingDetailsActivity.this.findCachedView(R.id.et_hours_wage)).addTextChangedListener(WageSettingDetailsActivity.access$getHoursWatcher$p(WageSettingDetailsActivity.this));
             }
 
             @Override
@@ -176,18 +176,18 @@ public final class WageSettingDetailsActivity extends BaseActivity {
             public void onTextChanged(CharSequence charSequence, int i2, int i3, int i4) {
                 Intrinsics.checkNotNullParameter(charSequence, "s");
                 // Detach the other field's watcher so updating it does not feed back into this field
-                ((MaskNumberEditText) WageSettingDetailsActivity.this._$_findCachedViewById(R.id.et_hours_wage)).removeTextChangedListener(WageSettingDetailsActivity.access$getHoursWatcher$p(WageSettingDetailsActivity.this));
+                ((MaskNumberEditText) WageSettingDetailsActivity.this.findCachedView(R.id.et_hours_wage)).removeTextChangedListener(WageSettingDetailsActivity.access$getHoursWatcher$p(WageSettingDetailsActivity.this));
                 // An empty field clears the hourly field and resets the three overtime rows to
                 // 0.00, and no division is attempted.
                 if (Intrinsics.areEqual(charSequence.toString(), "")) {
-                    ((MaskNumberEditText) WageSettingDetailsActivity.this._$_findCachedViewById(R.id.et_hours_wage)).setText("");
-                    TextView textView = (TextView) WageSettingDetailsActivity.this._$_findCachedViewById(R.id.tv_overtime_wage_150);
+                    ((MaskNumberEditText) WageSettingDetailsActivity.this.findCachedView(R.id.et_hours_wage)).setText("");
+                    TextView textView = (TextView) WageSettingDetailsActivity.this.findCachedView(R.id.tv_overtime_wage_150);
                     Intrinsics.checkNotNullExpressionValue(textView, "tv_overtime_wage_150");
                     textView.setText("0.00");
-                    TextView textView2 = (TextView) WageSettingDetailsActivity.this._$_findCachedViewById(R.id.tv_overtime_wage_200);
+                    TextView textView2 = (TextView) WageSettingDetailsActivity.this.findCachedView(R.id.tv_overtime_wage_200);
                     Intrinsics.checkNotNullExpressionValue(textView2, "tv_overtime_wage_200");
                     textView2.setText("0.00");
-                    TextView textView3 = (TextView) WageSettingDetailsActivity.this._$_findCachedViewById(R.id.tv_overtime_wage_300);
+                    TextView textView3 = (TextView) WageSettingDetailsActivity.this.findCachedView(R.id.tv_overtime_wage_300);
                     Intrinsics.checkNotNullExpressionValue(textView3, "tv_overtime_wage_300");
                     textView3.setText("0.00");
                     return;
@@ -196,14 +196,14 @@ public final class WageSettingDetailsActivity extends BaseActivity {
                 // Example: 8,700 becomes 8700. Divided by 21.75 it gives 400 per day, and by 8 it
                 // gives 50 per hour. The overtime rows then show 75, 100 and 150.
                 String hours = BigDecimalUtil.div(BigDecimalUtil.div(StringsKt.replace(charSequence.toString(), ",", "", false), "21.75"), "8");
-                ((MaskNumberEditText) WageSettingDetailsActivity.this._$_findCachedViewById(R.id.et_hours_wage)).setText(hours);
-                TextView textView4 = (TextView) WageSettingDetailsActivity.this._$_findCachedViewById(R.id.tv_overtime_wage_150);
+                ((MaskNumberEditText) WageSettingDetailsActivity.this.findCachedView(R.id.et_hours_wage)).setText(hours);
+                TextView textView4 = (TextView) WageSettingDetailsActivity.this.findCachedView(R.id.tv_overtime_wage_150);
                 Intrinsics.checkNotNullExpressionValue(textView4, "tv_overtime_wage_150");
                 textView4.setText(BigDecimalUtil.mul(hours, "1.5"));
-                TextView textView5 = (TextView) WageSettingDetailsActivity.this._$_findCachedViewById(R.id.tv_overtime_wage_200);
+                TextView textView5 = (TextView) WageSettingDetailsActivity.this.findCachedView(R.id.tv_overtime_wage_200);
                 Intrinsics.checkNotNullExpressionValue(textView5, "tv_overtime_wage_200");
                 textView5.setText(BigDecimalUtil.mul(hours, "2"));
-                TextView textView6 = (TextView) WageSettingDetailsActivity.this._$_findCachedViewById(R.id.tv_overtime_wage_300);
+                TextView textView6 = (TextView) WageSettingDetailsActivity.this.findCachedView(R.id.tv_overtime_wage_300);
                 Intrinsics.checkNotNullExpressionValue(textView6, "tv_overtime_wage_300");
                 textView6.setText(BigDecimalUtil.mul(hours, "3"));
             }
@@ -212,7 +212,7 @@ public final class WageSettingDetailsActivity extends BaseActivity {
             @Override
             public void afterTextChanged(Editable editable) {
                 Intrinsics.checkNotNullParameter(editable, "s");
-                ((MaskNumberEditText) WageSettingDetailsActivity.this._$_findCachedViewById(R.id.et_month_wage)).addTextChangedListener(WageSettingDetailsActivity.access$getMonthWatcher$p(WageSettingDetailsActivity.this));
+                ((MaskNumberEditText) WageSettingDetailsActivity.this.findCachedView(R.id.et_month_wage)).addTextChangedListener(WageSettingDetailsActivity.access$getMonthWatcher$p(WageSettingDetailsActivity.this));
             }
 
             @Override
@@ -224,18 +224,18 @@ public final class WageSettingDetailsActivity extends BaseActivity {
             public void onTextChanged(CharSequence charSequence, int i2, int i3, int i4) {
                 Intrinsics.checkNotNullParameter(charSequence, "s");
                 // Detach the other field's watcher so updating it does not feed back into this field
-                ((MaskNumberEditText) WageSettingDetailsActivity.this._$_findCachedViewById(R.id.et_month_wage)).removeTextChangedListener(WageSettingDetailsActivity.access$getMonthWatcher$p(WageSettingDetailsActivity.this));
+                ((MaskNumberEditText) WageSettingDetailsActivity.this.findCachedView(R.id.et_month_wage)).removeTextChangedListener(WageSettingDetailsActivity.access$getMonthWatcher$p(WageSettingDetailsActivity.this));
                 // Same as the month watcher: an empty hourly field clears the month field and
                 // zeroes the overtime rows.
                 if (Intrinsics.areEqual(charSequence.toString(), "")) {
-                    ((MaskNumberEditText) WageSettingDetailsActivity.this._$_findCachedViewById(R.id.et_month_wage)).setText("");
-                    TextView textView = (TextView) WageSettingDetailsActivity.this._$_findCachedViewById(R.id.tv_overtime_wage_150);
+                    ((MaskNumberEditText) WageSettingDetailsActivity.this.findCachedView(R.id.et_month_wage)).setText("");
+                    TextView textView = (TextView) WageSettingDetailsActivity.this.findCachedView(R.id.tv_overtime_wage_150);
                     Intrinsics.checkNotNullExpressionValue(textView, "tv_overtime_wage_150");
                     textView.setText("0.00");
-                    TextView textView2 = (TextView) WageSettingDetailsActivity.this._$_findCachedViewById(R.id.tv_overtime_wage_200);
+                    TextView textView2 = (TextView) WageSettingDetailsActivity.this.findCachedView(R.id.tv_overtime_wage_200);
                     Intrinsics.checkNotNullExpressionValue(textView2, "tv_overtime_wage_200");
                     textView2.setText("0.00");
-                    TextView textView3 = (TextView) WageSettingDetailsActivity.this._$_findCachedViewById(R.id.tv_overtime_wage_300);
+                    TextView textView3 = (TextView) WageSettingDetailsActivity.this.findCachedView(R.id.tv_overtime_wage_300);
                     Intrinsics.checkNotNullExpressionValue(textView3, "tv_overtime_wage_300");
                     textView3.setText("0.00");
                     return;
@@ -244,25 +244,25 @@ public final class WageSettingDetailsActivity extends BaseActivity {
                 // month. Here the overtime rows come straight from the typed hourly wage, not from
                 // the recomputed month.
                 String hours = StringsKt.replace(charSequence.toString(), ",", "", false);
-                ((MaskNumberEditText) WageSettingDetailsActivity.this._$_findCachedViewById(R.id.et_month_wage)).setText(BigDecimalUtil.mul(BigDecimalUtil.mul(hours, "21.75"), "8"));
-                TextView textView4 = (TextView) WageSettingDetailsActivity.this._$_findCachedViewById(R.id.tv_overtime_wage_150);
+                ((MaskNumberEditText) WageSettingDetailsActivity.this.findCachedView(R.id.et_month_wage)).setText(BigDecimalUtil.mul(BigDecimalUtil.mul(hours, "21.75"), "8"));
+                TextView textView4 = (TextView) WageSettingDetailsActivity.this.findCachedView(R.id.tv_overtime_wage_150);
                 Intrinsics.checkNotNullExpressionValue(textView4, "tv_overtime_wage_150");
                 textView4.setText(BigDecimalUtil.mul(hours, "1.5"));
-                TextView textView5 = (TextView) WageSettingDetailsActivity.this._$_findCachedViewById(R.id.tv_overtime_wage_200);
+                TextView textView5 = (TextView) WageSettingDetailsActivity.this.findCachedView(R.id.tv_overtime_wage_200);
                 Intrinsics.checkNotNullExpressionValue(textView5, "tv_overtime_wage_200");
                 textView5.setText(BigDecimalUtil.mul(hours, "2"));
-                TextView textView6 = (TextView) WageSettingDetailsActivity.this._$_findCachedViewById(R.id.tv_overtime_wage_300);
+                TextView textView6 = (TextView) WageSettingDetailsActivity.this.findCachedView(R.id.tv_overtime_wage_300);
                 Intrinsics.checkNotNullExpressionValue(textView6, "tv_overtime_wage_300");
                 textView6.setText(BigDecimalUtil.mul(hours, "3"));
             }
         };
         // Attach only after both watchers exist. The throw branches cannot be reached once the
         // assignments above have run.
-        MaskNumberEditText maskNumberEditText = (MaskNumberEditText) _$_findCachedViewById(R.id.et_month_wage);
+        MaskNumberEditText maskNumberEditText = (MaskNumberEditText) findCachedView(R.id.et_month_wage);
         TextWatcher textWatcher = this.monthWatcher;
         if (textWatcher != null) {
             maskNumberEditText.addTextChangedListener(textWatcher);
-            MaskNumberEditText maskNumberEditText2 = (MaskNumberEditText) _$_findCachedViewById(R.id.et_hours_wage);
+            MaskNumberEditText maskNumberEditText2 = (MaskNumberEditText) findCachedView(R.id.et_hours_wage);
             TextWatcher textWatcher2 = this.hoursWatcher;
             if (textWatcher2 != null) {
                 maskNumberEditText2.addTextChangedListener(textWatcher2);
@@ -301,14 +301,14 @@ public final class WageSettingDetailsActivity extends BaseActivity {
      * Same per-id view cache as in WageSettingActivity. Ids that resolve to null are looked up
      * again each time.
      */
-    public View _$_findCachedViewById(int i2) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+    public View findCachedView(int i2) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(i2));
+        View view = (View) this.viewCache.get(Integer.valueOf(i2));
         if (view == null) {
             View findViewById = findViewById(i2);
-            this._$_findViewCache.put(Integer.valueOf(i2), findViewById);
+            this.viewCache.put(Integer.valueOf(i2), findViewById);
             return findViewById;
         }
         return view;

@@ -25,30 +25,30 @@ public final class AngleActivity extends BaseActivity implements SurfaceHolder.C
      * start the preview now or wait for the callback.
      */
     private boolean surfaceReady;
-    private HashMap _$_findViewCache;
+    private HashMap viewCache;
 
     @Override
     protected void initViews() {
         CameraManager.init(this);
         surfaceReady = false;
-        ((QMUIAlphaImageButton) getCachedView(R.id.qib_back)).setOnClickListener(new View.OnClickListener() {
+        ((QMUIAlphaImageButton) findCachedView(R.id.qib_back)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
                 finish();
             }
         });
 
-        ((QMUIAlphaImageButton) getCachedView(R.id.qib_camera)).setOnClickListener(new View.OnClickListener() {
+        ((QMUIAlphaImageButton) findCachedView(R.id.qib_camera)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
-                ImageButton qib_camera = (QMUIAlphaImageButton) getCachedView(R.id.qib_camera);
+                ImageButton qib_camera = (QMUIAlphaImageButton) findCachedView(R.id.qib_camera);
                 // Selected means the preview is on. Turning it off hides the surface and releases
                 // the camera. Turning it on asks for permission first.
                 if (qib_camera.isSelected()) {
-                    qib_camera = (QMUIAlphaImageButton) getCachedView(R.id.qib_camera);
+                    qib_camera = (QMUIAlphaImageButton) findCachedView(R.id.qib_camera);
                     qib_camera.setSelected(false);
-                    ((QMUIAlphaImageButton) getCachedView(R.id.qib_camera)).setImageResource(R.mipmap.angle_ic_camera_close);
-                    SurfaceView surface = (SurfaceView) getCachedView(R.id.surface);
+                    ((QMUIAlphaImageButton) findCachedView(R.id.qib_camera)).setImageResource(R.mipmap.angle_ic_camera_close);
+                    SurfaceView surface = (SurfaceView) findCachedView(R.id.surface);
                     if (surface != null) {
                         surface.setVisibility(View.INVISIBLE);
                     }
@@ -58,13 +58,13 @@ public final class AngleActivity extends BaseActivity implements SurfaceHolder.C
                     PermissionHelper.requestPermissions(AngleActivity.this, "相机测量角度", new PermissionHelper.PermissionCallback() {
                         @Override
                         public final void onGranted() {
-                            ImageButton qib_camera = (QMUIAlphaImageButton) getCachedView(R.id.qib_camera);
+                            ImageButton qib_camera = (QMUIAlphaImageButton) findCachedView(R.id.qib_camera);
                             qib_camera.setSelected(true);
-                            ((QMUIAlphaImageButton) getCachedView(R.id.qib_camera)).setImageResource(R.mipmap.angle_ic_camera_open);
+                            ((QMUIAlphaImageButton) findCachedView(R.id.qib_camera)).setImageResource(R.mipmap.angle_ic_camera_open);
                             // Releases any camera still held, so the open that follows starts from
                             // a closed camera.
                             hideCameraView(AngleActivity.this);
-                            SurfaceView surface = (SurfaceView) getCachedView(R.id.surface);
+                            SurfaceView surface = (SurfaceView) findCachedView(R.id.surface);
                             if (surface != null) {
                                 surface.setVisibility(View.VISIBLE);
                             }
@@ -104,7 +104,7 @@ public final class AngleActivity extends BaseActivity implements SurfaceHolder.C
     }
 
     private final void prepareSurface() {
-        SurfaceView surface = (SurfaceView) getCachedView(R.id.surface);
+        SurfaceView surface = (SurfaceView) findCachedView(R.id.surface);
         SurfaceHolder surfaceHolder = surface.getHolder();
         if (surfaceReady) {
             startPreview(surfaceHolder);
@@ -136,15 +136,15 @@ public final class AngleActivity extends BaseActivity implements SurfaceHolder.C
      * Caches findViewById results per id and creates the map on first use. A null result is stored
      * too, so a missing id is searched again on every call.
      */
-    public View getCachedView(int id) {
-        if (_$_findViewCache == null) {
-            _$_findViewCache = new HashMap();
+    public View findCachedView(int id) {
+        if (viewCache == null) {
+            viewCache = new HashMap();
         }
 
-        View view = (View)_$_findViewCache.get(id);
+        View view = (View)viewCache.get(id);
         if (view == null) {
             view = this.findViewById(id);
-            _$_findViewCache.put(id, view);
+            viewCache.put(id, view);
         }
 
         return view;

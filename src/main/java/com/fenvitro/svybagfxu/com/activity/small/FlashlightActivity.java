@@ -22,18 +22,18 @@ public final class FlashlightActivity extends BaseActivity {
      * the torch is off and false while it is on.
      */
     private boolean torchOn = true;
-    private HashMap _$_findViewCache;
+    private HashMap viewCache;
 
     @Override
     protected void initViews() {
-        ((QMUIAlphaImageButton) getCachedView(R.id.qib_flashlight_back)).setOnClickListener(new View.OnClickListener() {
+        ((QMUIAlphaImageButton) findCachedView(R.id.qib_flashlight_back)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
                 finish();
             }
         });
 
-        ((ImageView)getCachedView(R.id.img_flashlight)).setOnClickListener(new View.OnClickListener() {
+        ((ImageView)findCachedView(R.id.img_flashlight)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
                 // Each tap asks for the CAMERA permission, and the torch toggles only once it is
@@ -66,9 +66,9 @@ public final class FlashlightActivity extends BaseActivity {
             @Override
             public final void onTorchChanged(boolean isTorchOn) {
                 if (isTorchOn) {
-                    ((ImageView)getCachedView(R.id.img_flashlight)).setImageResource(R.mipmap.ic_flashlight_on);
+                    ((ImageView)findCachedView(R.id.img_flashlight)).setImageResource(R.mipmap.ic_flashlight_on);
                 } else {
-                    ((ImageView)getCachedView(R.id.img_flashlight)).setImageResource(R.mipmap.ic_flashlight_off);
+                    ((ImageView)findCachedView(R.id.img_flashlight)).setImageResource(R.mipmap.ic_flashlight_off);
                 }
                 torchOn = !isTorchOn;
             }
@@ -86,15 +86,15 @@ public final class FlashlightActivity extends BaseActivity {
         return R.layout.activity_small_flashlight;
     }
 
-    public View getCachedView(int id) {
-        if (_$_findViewCache == null) {
-            _$_findViewCache = new HashMap();
+    public View findCachedView(int id) {
+        if (viewCache == null) {
+            viewCache = new HashMap();
         }
 
-        View view = (View)_$_findViewCache.get(id);
+        View view = (View)viewCache.get(id);
         if (view == null) {
             view = this.findViewById(id);
-            _$_findViewCache.put(id, view);
+            viewCache.put(id, view);
         }
 
         return view;
