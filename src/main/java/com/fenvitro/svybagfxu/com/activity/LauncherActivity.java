@@ -39,7 +39,7 @@ public class LauncherActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < TAB_IDS.length; i++) {
             final int index = i;
             tabs[i] = findViewById(TAB_IDS[i]);
             tabs[i].setOnClickListener(v -> select(index));
@@ -64,7 +64,7 @@ public class LauncherActivity extends BaseActivity {
     private void select(int index) {
         FragmentManager fm = getFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < TAB_IDS.length; i++) {
             Fragment f = fm.findFragmentByTag("tab" + i);
             if (i == index) {
                 if (f == null) {
