@@ -413,8 +413,8 @@ public class AltitudeActivity extends BaseActivity {
             // Only the first fix moves the camera, at zoom 16. Later fixes move the location dot
             // only, so a map the user has panned is not pulled back.
             if (!mapCentered) {
-                m_2 u = n_2.a(new b(latitude, longitude), 16);
-                mMapView.getMap().q(u);
+                m_2 update = n_2.a(new b(latitude, longitude), 16);
+                mMapView.getMap().q(update);
                 mapCentered = true;
             }
 
@@ -464,8 +464,8 @@ public class AltitudeActivity extends BaseActivity {
             objectAnimator = ObjectAnimator.ofFloat(img_roate, "rotation", 0, 359);
             objectAnimator.setDuration(1000);
             objectAnimator.setInterpolator(new LinearInterpolator());
-            // -1 repeats forever; one 0–359° turn takes 1000 ms at constant speed.
-            objectAnimator.setRepeatCount(-1);
+            // Repeats forever; one 0–359° turn takes 1000 ms at constant speed.
+            objectAnimator.setRepeatCount(ObjectAnimator.INFINITE);
             objectAnimator.start();
         }
     }
@@ -491,7 +491,7 @@ public class AltitudeActivity extends BaseActivity {
                 // re-applied and the same start call is made again 1 s later.
                 if (e.getMessage() != null && e.getMessage().contains("privacy")) {
                     initPrivacy();
-                    tv_location.postDelayed(this::stopLocation, 1000);
+                    tv_location.postDelayed(this::restartLocationClient, 1000);
                 }
             }
         } else {
@@ -514,7 +514,7 @@ public class AltitudeActivity extends BaseActivity {
     /**
      * 再次启动定位客户端
      */
-    private void stopLocation() {
+    private void restartLocationClient() {
         if (locationClient != null) {
             // This makes the same call as startLocating.
             locationClient.q0();
@@ -533,8 +533,8 @@ public class AltitudeActivity extends BaseActivity {
             case R.id.btn_to_center:
                 if (locationClient != null && latitude != 0.0 && longitude != 0.0) {
                     if (isValidCoordinate(latitude, longitude)) {
-                        m_2 u = n_2.a(new b(latitude, longitude), 16);
-                        mMapView.getMap().q(u);
+                        m_2 update = n_2.a(new b(latitude, longitude), 16);
+                        mMapView.getMap().q(update);
                     } else {
                         // Re-locating here does not stop the spinner or clear the bad coordinates.
                         showErrorTip(tv_location, "坐标异常，重新定位中...");
@@ -615,8 +615,8 @@ public class AltitudeActivity extends BaseActivity {
         if (!poiList.isEmpty() && poiList.get(0).l != null) {
             // Zoom 14 is one step wider than the 16 used for the user's own location, so nearby
             // results stay in view.
-            m_2 u = n_2.a(poiList.get(0).l, 14);
-            mMapView.getMap().q(u);
+            m_2 update = n_2.a(poiList.get(0).l, 14);
+            mMapView.getMap().q(update);
         }
 
         Log.d("POISearch", "搜索成功，找到" + count + "个结果");
