@@ -25,7 +25,7 @@ public final class AngleActivity extends BaseActivity implements SurfaceHolder.C
      * start the preview now or wait for the callback.
      */
     private boolean surfaceReady;
-    private HashMap viewCache;
+    private HashMap<Integer, View> viewCache;
 
     @Override
     protected void initViews() {
@@ -41,12 +41,11 @@ public final class AngleActivity extends BaseActivity implements SurfaceHolder.C
         ((QMUIAlphaImageButton) findCachedView(R.id.qib_camera)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
-                ImageButton qib_camera = (QMUIAlphaImageButton) findCachedView(R.id.qib_camera);
+                ImageButton cameraButton = (QMUIAlphaImageButton) findCachedView(R.id.qib_camera);
                 // Selected means the preview is on. Turning it off hides the surface and releases
                 // the camera. Turning it on asks for permission first.
-                if (qib_camera.isSelected()) {
-                    qib_camera = (QMUIAlphaImageButton) findCachedView(R.id.qib_camera);
-                    qib_camera.setSelected(false);
+                if (cameraButton.isSelected()) {
+                    cameraButton.setSelected(false);
                     ((QMUIAlphaImageButton) findCachedView(R.id.qib_camera)).setImageResource(R.mipmap.angle_ic_camera_close);
                     SurfaceView surface = (SurfaceView) findCachedView(R.id.surface);
                     if (surface != null) {
@@ -58,8 +57,8 @@ public final class AngleActivity extends BaseActivity implements SurfaceHolder.C
                     PermissionHelper.requestPermissions(AngleActivity.this, "相机测量角度", new PermissionHelper.PermissionCallback() {
                         @Override
                         public final void onGranted() {
-                            ImageButton qib_camera = (QMUIAlphaImageButton) findCachedView(R.id.qib_camera);
-                            qib_camera.setSelected(true);
+                            ImageButton cameraButton = (QMUIAlphaImageButton) findCachedView(R.id.qib_camera);
+                            cameraButton.setSelected(true);
                             ((QMUIAlphaImageButton) findCachedView(R.id.qib_camera)).setImageResource(R.mipmap.angle_ic_camera_open);
                             // Releases any camera still held, so the open that follows starts from
                             // a closed camera.
@@ -138,10 +137,10 @@ public final class AngleActivity extends BaseActivity implements SurfaceHolder.C
      */
     public View findCachedView(int id) {
         if (viewCache == null) {
-            viewCache = new HashMap();
+            viewCache = new HashMap<>();
         }
 
-        View view = (View)viewCache.get(id);
+        View view = viewCache.get(id);
         if (view == null) {
             view = this.findViewById(id);
             viewCache.put(id, view);
