@@ -21,8 +21,8 @@ public final class FlashlightActivity extends BaseActivity {
      * Holds the state the next toggle will request, not the lamp's current state. It is true while
      * the torch is off and false while it is on.
      */
-    private boolean torchOn = true;
-    private HashMap viewCache;
+    private boolean nextTorchOn = true;
+    private HashMap<Integer, View> viewCache;
 
     @Override
     protected void initViews() {
@@ -54,7 +54,7 @@ public final class FlashlightActivity extends BaseActivity {
         super.onDestroy();
         // False here means the torch was left on, so one more toggle switches it off as the screen
         // goes away.
-        if (!torchOn) {
+        if (!nextTorchOn) {
             toggleTorch();
         }
 
@@ -62,7 +62,7 @@ public final class FlashlightActivity extends BaseActivity {
 
     private final void toggleTorch() {
         // The icon and the flag change only in the listener, after the torch reports its state.
-        TorchManager.getInstance().setTorch(torchOn, new TorchManager.TorchListener() {
+        TorchManager.getInstance().setTorch(nextTorchOn, new TorchManager.TorchListener() {
             @Override
             public final void onTorchChanged(boolean isTorchOn) {
                 if (isTorchOn) {
@@ -70,7 +70,7 @@ public final class FlashlightActivity extends BaseActivity {
                 } else {
                     ((ImageView)findCachedView(R.id.img_flashlight)).setImageResource(R.mipmap.ic_flashlight_off);
                 }
-                torchOn = !isTorchOn;
+                nextTorchOn = !isTorchOn;
             }
         });
     }
@@ -88,10 +88,10 @@ public final class FlashlightActivity extends BaseActivity {
 
     public View findCachedView(int id) {
         if (viewCache == null) {
-            viewCache = new HashMap();
+            viewCache = new HashMap<>();
         }
 
-        View view = (View)viewCache.get(id);
+        View view = viewCache.get(id);
         if (view == null) {
             view = this.findViewById(id);
             viewCache.put(id, view);
