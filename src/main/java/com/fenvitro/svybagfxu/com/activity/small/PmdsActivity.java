@@ -1,11 +1,12 @@
 package com.fenvitro.svybagfxu.com.activity.small;
 
 import android.animation.ObjectAnimator;
-import android.app.Activity;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.text.Editable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.animation.LinearInterpolator;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -34,7 +35,7 @@ import small.function.lib.view.BulletTextView;
 public final class PmdsActivity extends BaseActivity {
 
    private ArrayList<Integer> colors = new ArrayList<Integer>(0);
-   private SettingsBean settings = new SettingsBean(10000, 200, -1, -16777216, 2, colors, 0, 1);
+   private SettingsBean settings = new SettingsBean(10000, 200, Color.WHITE, Color.BLACK, 2, colors, 0, 1);
    private ObjectAnimator scrollAnimator;
    private HashMap<Integer, View> viewCache;
 
@@ -44,13 +45,12 @@ public final class PmdsActivity extends BaseActivity {
 
    private final void startScroll() {
       int bulletId = R.id.bulletText;
-      View target = (BulletTextView) this.findCachedView(bulletId);
+      View target = this.findCachedView(bulletId);
       Resources resources = this.getResources();
       final float scale = 1.0F;
       float start = (float) resources.getDisplayMetrics().widthPixels * scale;
       float textWidth = ((BulletTextView) this.findCachedView(bulletId)).getTextWidth();
-      Resources resources1 = this.getResources();
-      float end = -textWidth - (float) resources1.getDisplayMetrics().widthPixels * scale;
+      float end = -textWidth - (float) this.getResources().getDisplayMetrics().widthPixels * scale;
       final float[] values = new float[]{start, end};
 
       ObjectAnimator animator = ObjectAnimator.ofFloat(target, "dx", values);
@@ -64,18 +64,16 @@ public final class PmdsActivity extends BaseActivity {
       }
 
       animator.setDuration(duration);
-      animator.setRepeatCount(-1);
-      animator.setRepeatMode(1);
+      animator.setRepeatCount(ObjectAnimator.INFINITE);
+      animator.setRepeatMode(ObjectAnimator.RESTART);
 
       this.scrollAnimator = animator;
-      ObjectAnimator current;
-      if ((current = this.scrollAnimator) != null)
-         current.start();
+      if (this.scrollAnimator != null)
+         this.scrollAnimator.start();
    }
 
    private final void addInputWatcher() {
-      int inputId = R.id.etInputBarrage;
-      ((EditText) this.findCachedView(inputId)).addTextChangedListener(new TextWatcherAdapter() {
+      ((EditText) this.findCachedView(R.id.etInputBarrage)).addTextChangedListener(new TextWatcherAdapter() {
          @Override
          public void afterTextChanged(Editable s) {
             int bulletId = R.id.bulletText;
@@ -109,27 +107,23 @@ public final class PmdsActivity extends BaseActivity {
 
    @Override
    protected void initViews() {
-      this.getWindow().setFlags(1024, 1024);
+      this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
       this.overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
       int bulletId = R.id.bulletText;
       ((BulletTextView) this.findCachedView(bulletId)).setDegrees(270);
       this.startScroll();
       this.addInputWatcher();
       com.chad.library.adapter.base.BaseQuickAdapter<Integer, BaseViewHolder> colorAdapter = new ColorAdapter();
-      int rvId = R.id.rv;
-      RecyclerView recyclerView = (RecyclerView) this.findCachedView(rvId);
+      RecyclerView recyclerView = (RecyclerView) this.findCachedView(R.id.rv);
       recyclerView.setLayoutManager(new GridLayoutManager(this.activity, 5));
-      RecyclerView recyclerView1 = (RecyclerView) this.findCachedView(rvId);
-      recyclerView1.setAdapter(colorAdapter);
+      recyclerView.setAdapter(colorAdapter);
       colorAdapter.setList(Util.getColor());
       colorAdapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
          @Override
          public final void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, View view, int position) {
             BulletTextView bulletView = (BulletTextView) PmdsActivity.this.findCachedView(R.id.bulletText);
             if (bulletView != null) {
-               Activity current = PmdsActivity.this;
-               Object color = Util.getColor().get(position);
-               bulletView.setTextColor(current.getColor(((Number) color).intValue()));
+               bulletView.setTextColor(PmdsActivity.this.getColor(Util.getColor().get(position)));
             }
 
          }
@@ -138,22 +132,22 @@ public final class PmdsActivity extends BaseActivity {
          @Override
          public final void onClick(View clicked) {
             ViewGroup foot = (ConstraintLayout) PmdsActivity.this.findCachedView(R.id.foot);
-            foot.setVisibility(8);
+            foot.setVisibility(View.GONE);
             EditText input = (EditText) PmdsActivity.this.findCachedView(R.id.etInputBarrage);
-            input.setVisibility(8);
+            input.setVisibility(View.GONE);
             FrameLayout topBar = (QMUITopBarLayout) PmdsActivity.this.findCachedView(R.id.topBar);
-            topBar.setVisibility(8);
+            topBar.setVisibility(View.GONE);
          }
       });
       ((BulletTextView) this.findCachedView(bulletId)).setOnClickListener(new View.OnClickListener() {
          @Override
          public final void onClick(View clicked) {
             ViewGroup foot = (ConstraintLayout) PmdsActivity.this.findCachedView(R.id.foot);
-            foot.setVisibility(0);
+            foot.setVisibility(View.VISIBLE);
             EditText input = (EditText) PmdsActivity.this.findCachedView(R.id.etInputBarrage);
-            input.setVisibility(0);
+            input.setVisibility(View.VISIBLE);
             FrameLayout topBar = (QMUITopBarLayout) PmdsActivity.this.findCachedView(R.id.topBar);
-            topBar.setVisibility(0);
+            topBar.setVisibility(View.VISIBLE);
          }
       });
       int topBarId = R.id.topBar;
@@ -170,9 +164,8 @@ public final class PmdsActivity extends BaseActivity {
    @Override
    protected void onDestroy() {
       super.onDestroy();
-      ObjectAnimator animator;
-      if ((animator = this.scrollAnimator) != null) {
-         animator.cancel();
+      if (this.scrollAnimator != null) {
+         this.scrollAnimator.cancel();
       }
 
    }
