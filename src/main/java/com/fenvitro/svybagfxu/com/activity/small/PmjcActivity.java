@@ -1,5 +1,6 @@
 package com.fenvitro.svybagfxu.com.activity.small;
 
+import android.graphics.Color;
 import android.os.Handler;
 import android.view.View;
 import android.widget.TextView;
@@ -15,14 +16,14 @@ public final class PmjcActivity extends BaseActivity {
     private HashMap<Integer, View> viewCache;
     private int colorIndex = 1;
     private final Handler handler = new Handler();
-    private final Runnable colorCycle = (Runnable)(new Runnable() {
+    private final Runnable colorCycle = new Runnable() {
         public void run() {
             PmjcActivity.this.cycleColor();
             if (!PmjcActivity.this.isFinishing()) {
-                PmjcActivity.getHandler((PmjcActivity)PmjcActivity.this).postDelayed((Runnable)this, 1500L);
+                PmjcActivity.getHandler(PmjcActivity.this).postDelayed(this, 1500L);
             }
         }
-    });
+    };
 
     public static final Handler getHandler(PmjcActivity activity) {
         return activity.handler;
@@ -37,7 +38,7 @@ public final class PmjcActivity extends BaseActivity {
     protected void initViews() {
         int textId = R.id.screenText;
         ((TextView)this.findCachedView(textId)).setText("欢迎使用屏幕测试程序！！3秒后屏幕开始测试！！");
-        ((TextView)this.findCachedView(textId)).setTextColor(-16777216);
+        ((TextView)this.findCachedView(textId)).setTextColor(Color.BLACK);
         this.colorIndex = 1;
         this.handler.postDelayed(this.colorCycle, 3000L);
     }
@@ -63,52 +64,40 @@ public final class PmjcActivity extends BaseActivity {
 
     public final void cycleColor() {
         int textId = R.id.screenText;
-        ((TextView)this.findCachedView(textId)).setText((CharSequence)"");
-        Object view;
+        ((TextView)this.findCachedView(textId)).setText("");
         switch(this.colorIndex) {
             case 0:
-                 view = this.findCachedView(textId);
-                ((TextView)view).setBackgroundColor(-1);
+                ((TextView)this.findCachedView(textId)).setBackgroundColor(Color.WHITE);
                 break;
             case 1:
-                 view = this.findCachedView(textId);
-                ((TextView)view).setBackgroundColor(-65536);
+                ((TextView)this.findCachedView(textId)).setBackgroundColor(Color.RED);
                 break;
             case 2:
-                 view = this.findCachedView(textId);
-                ((TextView)view).setBackgroundColor(-16711936);
+                ((TextView)this.findCachedView(textId)).setBackgroundColor(Color.GREEN);
                 break;
             case 3:
-                 view = this.findCachedView(textId);
-                ((TextView)view).setBackgroundColor(-16776961);
+                ((TextView)this.findCachedView(textId)).setBackgroundColor(Color.BLUE);
                 break;
             case 4:
-                 view = this.findCachedView(textId);
-                ((TextView)view).setBackgroundColor(-16777216);
+                ((TextView)this.findCachedView(textId)).setBackgroundColor(Color.BLACK);
                 break;
             case 5:
-                 view = this.findCachedView(textId);
-                ((TextView)view).setBackgroundColor(-12303292);
+                ((TextView)this.findCachedView(textId)).setBackgroundColor(Color.DKGRAY);
                 break;
             case 6:
-                 view = this.findCachedView(textId);
-                ((TextView)view).setBackgroundColor(-7829368);
+                ((TextView)this.findCachedView(textId)).setBackgroundColor(Color.GRAY);
                 break;
             case 7:
-                 view = this.findCachedView(textId);
-                ((TextView)view).setBackgroundColor(-3355444);
+                ((TextView)this.findCachedView(textId)).setBackgroundColor(Color.LTGRAY);
                 break;
             case 8:
-                 view = this.findCachedView(textId);
-                ((TextView)view).setBackgroundColor(-256);
+                ((TextView)this.findCachedView(textId)).setBackgroundColor(Color.YELLOW);
                 break;
             case 9:
-                 view = this.findCachedView(textId);
-                ((TextView)view).setBackgroundColor(-16711681);
+                ((TextView)this.findCachedView(textId)).setBackgroundColor(Color.CYAN);
                 break;
             case 10:
-                 view = this.findCachedView(textId);
-                ((TextView)view).setBackgroundColor(-65281);
+                ((TextView)this.findCachedView(textId)).setBackgroundColor(Color.MAGENTA);
                 break;
             default:
                 this.handler.removeCallbacks(this.colorCycle);
