@@ -55,33 +55,27 @@ public class SafariWebAddActivity extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv1:
-                String s1 = "http://";
-                inputwz.setText(inputwz.getText()+s1);
+                inputwz.setText(inputwz.getText()+"http://");
                 inputwz.setSelection(inputwz.getText().toString().length());
                 break;
             case R.id.tv2:
-                String s2 = "https://";
-                inputwz.setText(inputwz.getText()+s2);
+                inputwz.setText(inputwz.getText()+"https://");
                 inputwz.setSelection(inputwz.getText().toString().length());
                 break;
             case R.id.tv3:
-                String s3 = "www.";
-                inputwz.setText(inputwz.getText()+s3);
+                inputwz.setText(inputwz.getText()+"www.");
                 inputwz.setSelection(inputwz.getText().toString().length());
                 break;
             case R.id.tv4:
-                String s4 = ".net";
-                inputwz.setText(inputwz.getText()+s4);
+                inputwz.setText(inputwz.getText()+".net");
                 inputwz.setSelection(inputwz.getText().toString().length());
                 break;
             case R.id.tv5:
-                String s5 = ".com";
-                inputwz.setText(inputwz.getText()+s5);
+                inputwz.setText(inputwz.getText()+".com");
                 inputwz.setSelection(inputwz.getText().toString().length());
                 break;
             case R.id.tv6:
-                String s6 = ".cn";
-                inputwz.setText(inputwz.getText()+s6);
+                inputwz.setText(inputwz.getText()+".cn");
                 inputwz.setSelection(inputwz.getText().toString().length());
                 break;
             case R.id.qib_ksjp:
