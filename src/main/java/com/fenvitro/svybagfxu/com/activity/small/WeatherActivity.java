@@ -339,12 +339,12 @@ public class WeatherActivity extends BaseActivity {
             // The daily list reads the current wind and humidity labels, so it must run after
             // those sections. If they failed, the labels keep their earlier text or "风向未知".
             if (model.getForecastDaily() != null) {
-                List<JwtModel> jwtModel = LocationInfoHolder.buildDailyList(
+                List<JwtModel> weatherDays = LocationInfoHolder.buildDailyList(
                         model.getForecastDaily(),
                         tvFk.getText().toString(),
                         tvSd.getText().toString()
                 );
-                dateAdapter.setList(jwtModel);
+                dateAdapter.setList(weatherDays);
             }
         } catch (Exception e) {
             Log.e("Weather", "Forecast data error", e);

@@ -23,8 +23,8 @@ public class WeatherActivity_ViewBinding implements Unbinder {
         target.tvTitle = Utils.castView(view, R.id.tv_title, "field 'tvTitle'", TextView.class);
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
+            public void doClick(View v) {
+                target.onClick(v);
             }
         });
         target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
