@@ -53,7 +53,7 @@ class TimeConversionActivity : BaseActivity() {
         }
         //数值变化
         et_time.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(ss: CharSequence, start: Int, count: Int, after: Int) {
+            override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
 
             }
 
@@ -62,7 +62,7 @@ class TimeConversionActivity : BaseActivity() {
 
             }
 
-            override fun afterTextChanged(ss: Editable) {
+            override fun afterTextChanged(s: Editable) {
                 tv_time.text = ""
             }
         })
@@ -74,11 +74,11 @@ class TimeConversionActivity : BaseActivity() {
             // Nothing is copied while no result is shown.
             if (text.isNotEmpty()) {
                 //获取剪贴板管理器：
-                val cm = getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
+                val clipboard = getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
                 // 创建普通字符型ClipData
-                val mClipData = ClipData.newPlainText("text",text)
+                val clipData = ClipData.newPlainText("text",text)
                 // 将ClipData内容放到系统剪贴板里。
-                cm.setPrimaryClip(mClipData)
+                clipboard.setPrimaryClip(clipData)
                 Toast.makeText(this, "复制成功~", Toast.LENGTH_SHORT).show()
             }
         }
@@ -225,9 +225,9 @@ class TimeConversionActivity : BaseActivity() {
      * most 2 decimals: 1 second to years is about 3.2e-8 and shows as "0".
      */
     private fun formatNumber(value: Double): String {
-        val f = DecimalFormat()
-        f.maximumFractionDigits = 2
-        return f.format(value)
+        val format = DecimalFormat()
+        format.maximumFractionDigits = 2
+        return format.format(value)
     }
 
 }
