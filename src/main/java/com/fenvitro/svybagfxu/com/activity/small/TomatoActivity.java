@@ -2,6 +2,7 @@ package com.fenvitro.svybagfxu.com.activity.small;
 
 import android.os.Handler;
 import android.os.Message;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -132,7 +133,7 @@ public class TomatoActivity extends BaseActivity {
         QMUIDialog.EditTextDialogBuilder builder = new QMUIDialog.EditTextDialogBuilder(activity);
         builder.setTitle("请设置时间");
         builder.setPlaceholder("输入时长(分钟)");
-        builder.setInputType(0);
+        builder.setInputType(InputType.TYPE_NULL);
         builder.addAction("取消",
                 new QMUIDialogAction.ActionListener() {
                     @Override
