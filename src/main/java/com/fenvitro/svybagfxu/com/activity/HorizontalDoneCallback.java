@@ -8,7 +8,7 @@ final class HorizontalDoneCallback implements Runnable {
 
    @Override
    public final void run() {
-      SplicingActivity.access$hideLoading(this.loader.activity);
+      SplicingActivity.hideLoadingFor(this.loader.activity);
    }
 
    HorizontalDoneCallback(HorizontalLoader loader) {

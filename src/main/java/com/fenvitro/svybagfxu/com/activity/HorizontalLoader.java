@@ -23,7 +23,7 @@ final class HorizontalLoader extends Lambda implements Function0 {
       // Half of this value is the shared display height of every picture in the horizontal strip.
       float size = QMUIDisplayHelper.getScreenHeight(this.activity) / 2.0F;
 
-      for (MediaModel media : (ArrayList<MediaModel>) SplicingActivity.access$getMPictureList$p(this.activity)) {
+      for (MediaModel media : (ArrayList<MediaModel>) SplicingActivity.getPictureList(this.activity)) {
          ObjectRef bitmapRef = new ObjectRef<>();
          bitmapRef.element = BitmapUtils.loadBitmap(media.getPath());
          // The error image keeps one child per picture. switchToHorizontal compares that count

@@ -118,35 +118,35 @@ public final class SplicingActivity extends BaseActivity {
    * These static accessors give the inner and package-level classes access to private members.
    * Each one only forwards.
    */
-  public static final Context access$getActivityContext$p(SplicingActivity activity) {
+  public static final Context getActivityContext(SplicingActivity activity) {
     return activity.context;
   }
 
-  public static final ArrayList access$getMPictureList$p(SplicingActivity activity) {
+  public static final ArrayList getPictureList(SplicingActivity activity) {
     return activity.mPictureList;
   }
 
-  public static final ActivityResultLauncher access$getMTurnPreview$p(SplicingActivity activity) {
+  public static final ActivityResultLauncher getTurnPreview(SplicingActivity activity) {
     return activity.mTurnPreview;
   }
 
-  public static final void access$hideLoading(SplicingActivity activity) {
+  public static final void hideLoadingFor(SplicingActivity activity) {
     activity.hideLoading();
   }
 
-  public static final void access$switchToHorizontal(SplicingActivity activity) {
+  public static final void switchToHorizontalFor(SplicingActivity activity) {
     activity.switchToHorizontal();
   }
 
-  public static final void access$switchToVertical(SplicingActivity activity) {
+  public static final void switchToVerticalFor(SplicingActivity activity) {
     activity.switchToVertical();
   }
 
-  public static final void access$showErrorTip(SplicingActivity activity, View anchor, String msg) {
+  public static final void showErrorTipFor(SplicingActivity activity, View anchor, String msg) {
     activity.showErrorTip(anchor, msg);
   }
 
-  public static final void access$startSplicing(SplicingActivity activity) {
+  public static final void startSplicingFor(SplicingActivity activity) {
     activity.startSplicing();
   }
 
@@ -276,7 +276,7 @@ public final class SplicingActivity extends BaseActivity {
       ArrayList<Bitmap> bitmaps = new ArrayList<>();
       int width = 0;
       int height = 0;
-      Iterator iterator = SplicingActivity.access$getMPictureList$p(SplicingActivity.this).iterator();
+      Iterator iterator = SplicingActivity.getPictureList(SplicingActivity.this).iterator();
 
       while(iterator.hasNext()) {
         MediaModel media = (MediaModel)iterator.next();
@@ -353,17 +353,17 @@ public final class SplicingActivity extends BaseActivity {
         SplicingActivity.this.runOnUiThread(new Runnable() {
           @Override
           public final void run() {
-            SplicingActivity.access$hideLoading(SplicingActivity.this);
-            SplicingActivity.access$getMTurnPreview$p(SplicingActivity.this).launch(new Intent(SplicingActivity.access$getActivityContext$p(SplicingActivity.this), PreviewActivity.class));
+            SplicingActivity.hideLoadingFor(SplicingActivity.this);
+            SplicingActivity.getTurnPreview(SplicingActivity.this).launch(new Intent(SplicingActivity.getActivityContext(SplicingActivity.this), PreviewActivity.class));
           }
         });
       } else {
         SplicingActivity.this.runOnUiThread(new Runnable() {
           @Override
           public final void run() {
-            SplicingActivity.access$hideLoading(SplicingActivity.this);
+            SplicingActivity.hideLoadingFor(SplicingActivity.this);
             SplicingActivity activity = SplicingActivity.this;
-            SplicingActivity.access$showErrorTip(activity, (QMUITopBarLayout)activity.findCachedView(R.id.topBar), "图片错误，保存失败");
+            SplicingActivity.showErrorTipFor(activity, (QMUITopBarLayout)activity.findCachedView(R.id.topBar), "图片错误，保存失败");
           }
         });
       }

@@ -8,7 +8,7 @@ final class VerticalDoneCallback implements Runnable {
 
    @Override
    public final void run() {
-      SplicingActivity.access$hideLoading(this.loader.activity);
+      SplicingActivity.hideLoadingFor(this.loader.activity);
    }
 
    VerticalDoneCallback(VerticalLoader loader) {

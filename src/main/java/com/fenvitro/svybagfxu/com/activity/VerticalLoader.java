@@ -23,7 +23,7 @@ final class VerticalLoader extends Lambda implements Function0 {
       // Each picture is scaled to this width in VerticalItemAdder.
       float size = QMUIDisplayHelper.getScreenWidth(this.activity);
 
-      for (MediaModel media : (ArrayList<MediaModel>) SplicingActivity.access$getMPictureList$p(this.activity)) {
+      for (MediaModel media : (ArrayList<MediaModel>) SplicingActivity.getPictureList(this.activity)) {
          ObjectRef bitmapRef = new ObjectRef<>();
          bitmapRef.element = BitmapUtils.loadBitmap(media.getPath());
          // An unreadable file falls back to the error image. That keeps the child count equal to
