@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Ref.ObjectRef;
  * bitmapRef.
  */
 final class HorizontalItemAdder implements Runnable {
-   final ObjectRef bitmapRef;
+   final ObjectRef<Bitmap> bitmapRef;
    final HorizontalLoader loader;
    final float size;
 
@@ -24,22 +24,18 @@ final class HorizontalItemAdder implements Runnable {
       ImageView imageView = new ImageView(this.loader.activity);
       imageView.setLayoutParams(new LinearLayout.LayoutParams(-2, (int)this.size));
       imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-      Bitmap bitmap = (Bitmap)this.bitmapRef.element;
+      Bitmap bitmap = this.bitmapRef.element;
       // Uniform scale: a size of 600 on a bitmap 1200 high gives 0.5, so a width of 1600 becomes
       // 800. The WRAP_CONTENT width follows.
       float scale = this.size / bitmap.getHeight();
       Matrix matrix = new Matrix();
       matrix.postScale(scale, scale);
-      ObjectRef ref = this.bitmapRef;
-      Bitmap source = (Bitmap)ref.element;
-      int width = source.getWidth();
-      Bitmap current = (Bitmap)this.bitmapRef.element;
-      ref.element = Bitmap.createBitmap(source, 0, 0, width, current.getHeight(), matrix, true);
-      imageView.setImageBitmap((Bitmap)this.bitmapRef.element);
+      this.bitmapRef.element = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+      imageView.setImageBitmap(this.bitmapRef.element);
       ((LinearLayout)this.loader.activity.findCachedView(R.id.llSplicingH)).addView(imageView);
    }
 
-   HorizontalItemAdder(ObjectRef bitmapRef, HorizontalLoader loader, float size) {
+   HorizontalItemAdder(ObjectRef<Bitmap> bitmapRef, HorizontalLoader loader, float size) {
       this.bitmapRef = bitmapRef;
       this.loader = loader;
       this.size = size;

@@ -8,8 +8,6 @@ import com.fenvitro.svybagfxu.com.util.BitmapUtils;
 
 import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
-import java.util.ArrayList;
-
 import ijny.fyql.zhaozfy.R;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -23,12 +21,12 @@ final class HorizontalLoader extends Lambda implements Function0 {
       // Half of this value is the shared display height of every picture in the horizontal strip.
       float size = QMUIDisplayHelper.getScreenHeight(this.activity) / 2.0F;
 
-      for (MediaModel media : (ArrayList<MediaModel>) SplicingActivity.getPictureList(this.activity)) {
-         ObjectRef bitmapRef = new ObjectRef<>();
+      for (MediaModel media : SplicingActivity.getPictureList(this.activity)) {
+         ObjectRef<Bitmap> bitmapRef = new ObjectRef<>();
          bitmapRef.element = BitmapUtils.loadBitmap(media.getPath());
          // The error image keeps one child per picture. switchToHorizontal compares that count
          // with the list size.
-         if((Bitmap)bitmapRef.element == null) {
+         if(bitmapRef.element == null) {
             bitmapRef.element = BitmapFactory.decodeResource(this.activity.getResources(), R.mipmap.ic_picture_error);
          }
 

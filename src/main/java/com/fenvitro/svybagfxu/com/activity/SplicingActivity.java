@@ -40,7 +40,7 @@ public final class SplicingActivity extends BaseActivity {
   /**
    * Maps view id to view. It is created lazily by findCachedView.
    */
-  private HashMap viewCache;
+  private HashMap<Integer, View> viewCache;
 
   private ArrayList<MediaModel> mPictureList;
 
@@ -122,11 +122,11 @@ public final class SplicingActivity extends BaseActivity {
     return activity.context;
   }
 
-  public static final ArrayList getPictureList(SplicingActivity activity) {
+  public static final ArrayList<MediaModel> getPictureList(SplicingActivity activity) {
     return activity.mPictureList;
   }
 
-  public static final ActivityResultLauncher getTurnPreview(SplicingActivity activity) {
+  public static final ActivityResultLauncher<Intent> getTurnPreview(SplicingActivity activity) {
     return activity.mTurnPreview;
   }
 
@@ -159,9 +159,9 @@ public final class SplicingActivity extends BaseActivity {
   protected void initViews() {
     // The "Picture" extra is the MediaModel list. A missing extra counts as empty, which finishes
     // the activity below.
-    ArrayList pictureList = this.getIntent().getParcelableArrayListExtra("Picture");
+    ArrayList<MediaModel> pictureList = this.getIntent().getParcelableArrayListExtra("Picture");
     if(pictureList == null) {
-      pictureList = new ArrayList();
+      pictureList = new ArrayList<>();
     }
 
     this.mPictureList = pictureList;
@@ -179,7 +179,7 @@ public final class SplicingActivity extends BaseActivity {
       });
       // AndroidX only accepts registration before the activity is started, so this cannot move
       // into a click handler.
-      ActivityResultLauncher<Intent> turnPreview = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
+      this.mTurnPreview = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
          @Override
          public final void onActivityResult(ActivityResult it) {
             // -1 is Activity.RESULT_OK. An accepted preview closes this screen as well.
@@ -189,7 +189,6 @@ public final class SplicingActivity extends BaseActivity {
 
          }
       });
-      this.mTurnPreview = turnPreview;
       ImageButton completeBtn = ((QMUITopBarLayout)this.findCachedView(topBarId)).addRightImageButton(R.mipmap.edit_ic_complete, R.id.top_bar_right_image);
       completeBtn.setScaleType(ImageView.ScaleType.FIT_CENTER);
       completeBtn.setOnClickListener(new View.OnClickListener() {
@@ -249,12 +248,11 @@ public final class SplicingActivity extends BaseActivity {
    */
   public View findCachedView(int id) {
     if(this.viewCache == null) {
-      this.viewCache = new HashMap();
+      this.viewCache = new HashMap<>();
     }
 
-    View cached = (View)this.viewCache.get(Integer.valueOf(id));
-    View view = cached;
-    if(cached == null) {
+    View view = this.viewCache.get(Integer.valueOf(id));
+    if(view == null) {
       view = this.findViewById(id);
       this.viewCache.put(Integer.valueOf(id), view);
     }
@@ -276,10 +274,10 @@ public final class SplicingActivity extends BaseActivity {
       ArrayList<Bitmap> bitmaps = new ArrayList<>();
       int width = 0;
       int height = 0;
-      Iterator iterator = SplicingActivity.getPictureList(SplicingActivity.this).iterator();
+      Iterator<MediaModel> iterator = SplicingActivity.getPictureList(SplicingActivity.this).iterator();
 
       while(iterator.hasNext()) {
-        MediaModel media = (MediaModel)iterator.next();
+        MediaModel media = iterator.next();
 
         try {
           // An undecodable file gives null. The next size call then throws, the catch logs it, and
@@ -363,7 +361,7 @@ public final class SplicingActivity extends BaseActivity {
           public final void run() {
             SplicingActivity.hideLoadingFor(SplicingActivity.this);
             SplicingActivity activity = SplicingActivity.this;
-            SplicingActivity.showErrorTipFor(activity, (QMUITopBarLayout)activity.findCachedView(R.id.topBar), "图片错误，保存失败");
+            SplicingActivity.showErrorTipFor(activity, activity.findCachedView(R.id.topBar), "图片错误，保存失败");
           }
         });
       }

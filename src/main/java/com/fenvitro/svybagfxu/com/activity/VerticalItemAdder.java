@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Ref.ObjectRef;
  * bitmapRef.
  */
 final class VerticalItemAdder implements Runnable {
-   final ObjectRef bitmapRef;
+   final ObjectRef<Bitmap> bitmapRef;
    final VerticalLoader loader;
    final float size;
 
@@ -24,22 +24,18 @@ final class VerticalItemAdder implements Runnable {
       ImageView imageView = new ImageView(this.loader.activity);
       imageView.setLayoutParams(new LinearLayout.LayoutParams((int)this.size, -2));
       imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-      Bitmap bitmap = (Bitmap)this.bitmapRef.element;
+      Bitmap bitmap = this.bitmapRef.element;
       // Uniform scale: a size of 1080 on a 2160×3000 bitmap gives 0.5, which makes it 1080×1500.
       // The WRAP_CONTENT height then follows.
       float scale = this.size / bitmap.getWidth();
       Matrix matrix = new Matrix();
       matrix.postScale(scale, scale);
-      ObjectRef ref = this.bitmapRef;
-      Bitmap source = (Bitmap)ref.element;
-      int width = source.getWidth();
-      Bitmap current = (Bitmap)this.bitmapRef.element;
-      ref.element = Bitmap.createBitmap(source, 0, 0, width, current.getHeight(), matrix, true);
-      imageView.setImageBitmap((Bitmap)this.bitmapRef.element);
+      this.bitmapRef.element = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+      imageView.setImageBitmap(this.bitmapRef.element);
       ((LinearLayout)this.loader.activity.findCachedView(R.id.llSplicingV)).addView(imageView);
    }
 
-   VerticalItemAdder(ObjectRef bitmapRef, VerticalLoader loader, float size) {
+   VerticalItemAdder(ObjectRef<Bitmap> bitmapRef, VerticalLoader loader, float size) {
       this.bitmapRef = bitmapRef;
       this.loader = loader;
       this.size = size;

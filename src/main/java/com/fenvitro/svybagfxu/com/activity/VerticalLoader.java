@@ -8,8 +8,6 @@ import com.fenvitro.svybagfxu.com.util.BitmapUtils;
 
 import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
-import java.util.ArrayList;
-
 import ijny.fyql.zhaozfy.R;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -23,12 +21,12 @@ final class VerticalLoader extends Lambda implements Function0 {
       // Each picture is scaled to this width in VerticalItemAdder.
       float size = QMUIDisplayHelper.getScreenWidth(this.activity);
 
-      for (MediaModel media : (ArrayList<MediaModel>) SplicingActivity.getPictureList(this.activity)) {
-         ObjectRef bitmapRef = new ObjectRef<>();
+      for (MediaModel media : SplicingActivity.getPictureList(this.activity)) {
+         ObjectRef<Bitmap> bitmapRef = new ObjectRef<>();
          bitmapRef.element = BitmapUtils.loadBitmap(media.getPath());
          // An unreadable file falls back to the error image. That keeps the child count equal to
          // the list size, which switchToVertical relies on to skip reloading.
-         if((Bitmap)bitmapRef.element == null) {
+         if(bitmapRef.element == null) {
             bitmapRef.element = BitmapFactory.decodeResource(this.activity.getResources(), R.mipmap.ic_picture_error);
          }
 
