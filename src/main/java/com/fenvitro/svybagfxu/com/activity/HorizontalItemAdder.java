@@ -2,6 +2,7 @@ package com.fenvitro.svybagfxu.com.activity;
 
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -22,7 +23,7 @@ final class HorizontalItemAdder implements Runnable {
    @Override
    public final void run() {
       ImageView imageView = new ImageView(this.loader.activity);
-      imageView.setLayoutParams(new LinearLayout.LayoutParams(-2, (int)this.size));
+      imageView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, (int)this.size));
       imageView.setScaleType(ImageView.ScaleType.FIT_XY);
       Bitmap bitmap = this.bitmapRef.element;
       // Uniform scale: a size of 600 on a bitmap 1200 high gives 0.5, so a width of 1600 becomes

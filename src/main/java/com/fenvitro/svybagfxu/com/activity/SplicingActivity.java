@@ -182,8 +182,8 @@ public final class SplicingActivity extends BaseActivity {
       this.mTurnPreview = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
          @Override
          public final void onActivityResult(ActivityResult it) {
-            // -1 is Activity.RESULT_OK. An accepted preview closes this screen as well.
-            if(it.getResultCode() == -1) {
+            // An accepted preview closes this screen as well.
+            if(it.getResultCode() == RESULT_OK) {
                SplicingActivity.this.finish();
             }
 
@@ -205,9 +205,8 @@ public final class SplicingActivity extends BaseActivity {
             int scrollId = R.id.svSplicing;
             ScrollView scrollView = (ScrollView)SplicingActivity.this.findCachedView(scrollId);
             boolean visible;
-            // 0 is View.VISIBLE. Tapping the orientation already shown does nothing, which avoids
-            // a reset and reload.
-            if(scrollView.getVisibility() == 0) {
+            // Tapping the orientation already shown does nothing, which avoids a reset and reload.
+            if(scrollView.getVisibility() == View.VISIBLE) {
                visible = true;
             } else {
                visible = false;
@@ -226,7 +225,7 @@ public final class SplicingActivity extends BaseActivity {
             int scrollId = R.id.hsvSplicing;
             HorizontalScrollView scrollView = (HorizontalScrollView)SplicingActivity.this.findCachedView(scrollId);
             boolean visible;
-            if(scrollView.getVisibility() == 0) {
+            if(scrollView.getVisibility() == View.VISIBLE) {
                visible = true;
             } else {
                visible = false;
@@ -285,7 +284,7 @@ public final class SplicingActivity extends BaseActivity {
           Bitmap bitmap = BitmapFactory.decodeFile(media.getPath());
           View scrollView = SplicingActivity.this.findCachedView(R.id.hsvSplicing);
           boolean horizontal;
-          if(scrollView.getVisibility() == 0) {
+          if(scrollView.getVisibility() == View.VISIBLE) {
             horizontal = true;
           } else {
             horizontal = false;
@@ -332,7 +331,7 @@ public final class SplicingActivity extends BaseActivity {
           Bitmap item = bitmapIterator.next();
           View scrollView = SplicingActivity.this.findCachedView(R.id.hsvSplicing);
           int size;
-          if(scrollView.getVisibility() == 0) {
+          if(scrollView.getVisibility() == View.VISIBLE) {
             canvas.drawBitmap(item, offset, 0.0F, null);
             size = item.getWidth();
           } else {

@@ -2,6 +2,7 @@ package com.fenvitro.svybagfxu.com.activity;
 
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -22,7 +23,7 @@ final class VerticalItemAdder implements Runnable {
    @Override
    public final void run() {
       ImageView imageView = new ImageView(this.loader.activity);
-      imageView.setLayoutParams(new LinearLayout.LayoutParams((int)this.size, -2));
+      imageView.setLayoutParams(new LinearLayout.LayoutParams((int)this.size, ViewGroup.LayoutParams.WRAP_CONTENT));
       imageView.setScaleType(ImageView.ScaleType.FIT_XY);
       Bitmap bitmap = this.bitmapRef.element;
       // Uniform scale: a size of 1080 on a 2160×3000 bitmap gives 0.5, which makes it 1080×1500.
