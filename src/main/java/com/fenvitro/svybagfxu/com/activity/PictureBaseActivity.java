@@ -24,17 +24,17 @@ public abstract class PictureBaseActivity extends BaseActivity {
     protected String mPicture;
     protected ActivityResultLauncher<Intent> mSaveTurn;
 
-    public static final void access$dismissLoadingDialog(PictureBaseActivity pictureBaseActivity) {
-        pictureBaseActivity.hideLoading();
+    public static final void hideLoadingFor(PictureBaseActivity activity) {
+        activity.hideLoading();
     }
 
     /**
      * Throws until readPictureExtra has assigned mPicture.
      */
     protected final String getMPicture() {
-        String str = this.mPicture;
-        if (str != null) {
-            return str;
+        String picture = this.mPicture;
+        if (picture != null) {
+            return picture;
         }
         Intrinsics.throwUninitializedPropertyAccessException("mPicture");
         throw null;
@@ -56,15 +56,15 @@ public abstract class PictureBaseActivity extends BaseActivity {
      * Reads the picture path from the intent; finishes the activity and returns true when it is missing.
      */
     protected final boolean readPictureExtra() {
-        String stringExtra = getIntent().getStringExtra("Picture");
+        String picture = getIntent().getStringExtra("Picture");
         // A missing extra is treated the same as an empty one. Either way the activity finishes
         // and the method returns true.
-        if (stringExtra == null) {
-            stringExtra = "";
+        if (picture == null) {
+            picture = "";
         }
-        this.mPicture = stringExtra;
-        if (stringExtra != null) {
-            if (!(stringExtra.length() == 0)) {
+        this.mPicture = picture;
+        if (picture != null) {
+            if (!(picture.length() == 0)) {
                 return false;
             }
             finish();
@@ -80,7 +80,7 @@ public abstract class PictureBaseActivity extends BaseActivity {
      * RESULT_OK (-1); any other result leaves it open.
      */
     protected final void registerSaveResult() {
-        ActivityResultLauncher<Intent> registerForActivityResult = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
+        ActivityResultLauncher<Intent> launcher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
             @Override
             public final void onActivityResult(ActivityResult result) {
                 Intrinsics.checkNotNullExpressionValue(result, "it");
@@ -89,8 +89,8 @@ public abstract class PictureBaseActivity extends BaseActivity {
                 }
             }
         });
-        Intrinsics.checkNotNullExpressionValue(registerForActivityResult, "registerForActivityResul…)\n            }\n        }");
-        this.mSaveTurn = registerForActivityResult;
+        Intrinsics.checkNotNullExpressionValue(launcher, "registerForActivityResul…)\n            }\n        }");
+        this.mSaveTurn = launcher;
     }
 
     /**
@@ -102,9 +102,9 @@ public abstract class PictureBaseActivity extends BaseActivity {
         Intrinsics.checkNotNullParameter(fail, "fail");
         showLoading("");
         RequestBuilder<Bitmap> builder = Glide.with(this.context).asBitmap();
-        String str = this.mPicture;
-        if (str != null) {
-            builder.load(str);
+        String picture = this.mPicture;
+        if (picture != null) {
+            builder.load(picture);
             builder.into(new CustomTarget<Bitmap>() {
                 // The bitmap is handed to success and not kept here, so nothing needs releasing
                 // when the load is cleared.
@@ -115,14 +115,14 @@ public abstract class PictureBaseActivity extends BaseActivity {
                 @Override
                 public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
                     Intrinsics.checkNotNullParameter(bitmap, "resource");
-                    PictureBaseActivity.access$dismissLoadingDialog(PictureBaseActivity.this);
+                    PictureBaseActivity.hideLoadingFor(PictureBaseActivity.this);
                     success.invoke(bitmap);
                 }
 
                 @Override
                 public void onLoadFailed(Drawable drawable) {
                     super.onLoadFailed(drawable);
-                    PictureBaseActivity.access$dismissLoadingDialog(PictureBaseActivity.this);
+                    PictureBaseActivity.hideLoadingFor(PictureBaseActivity.this);
                     fail.invoke();
                 }
             });
