@@ -83,8 +83,7 @@ public abstract class PictureBaseActivity extends BaseActivity {
         ActivityResultLauncher<Intent> launcher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
             @Override
             public final void onActivityResult(ActivityResult result) {
-                Intrinsics.checkNotNullExpressionValue(result, "it");
-                if (result.getResultCode() == -1) {
+                if (result.getResultCode() == RESULT_OK) {
                     PictureBaseActivity.this.finish();
                 }
             }
