@@ -48,9 +48,9 @@ class PhotoActivity : BaseActivity() {
         }
 
         photoAdapter = PhotoAdapter()
-        photoAdapter.setOnItemClickListener { _, _, i ->
-            clickPosition = i
-            model = photoAdapter.getItem(i)
+        photoAdapter.setOnItemClickListener { _, _, position ->
+            clickPosition = position
+            model = photoAdapter.getItem(position)
             performAction()
         }
         findCachedView<RecyclerView>(R.id.recyclerHome).run {
@@ -131,18 +131,18 @@ class PhotoActivity : BaseActivity() {
     /**
      * Each id is looked up once. A null result is stored but looked up again on the next call.
      */
-    fun <T : View?> findCachedView(i: Int): T {
+    fun <T : View?> findCachedView(id: Int): T {
         var viewCache = viewCache
         if (viewCache == null) {
             viewCache = HashMap()
             this.viewCache = viewCache
         }
-        var t = viewCache[i] as T
-        if (t == null) {
-            t = findViewById<View>(i) as T
-            viewCache[i] = t
+        var view = viewCache[id] as T
+        if (view == null) {
+            view = findViewById<View>(id) as T
+            viewCache[id] = view
         }
-        return t
+        return view
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

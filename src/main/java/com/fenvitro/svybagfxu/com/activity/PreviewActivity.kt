@@ -54,14 +54,14 @@ class PreviewActivity : BaseActivity() {
         findCachedView<View>(R.id.saveButton).setOnClickListener(onClickListener)
 
         // Editing that ends with RESULT_OK closes this preview too.
-        val registerForActivityResult = registerForActivityResult(
+        val editLauncher = registerForActivityResult(
             ActivityResultContracts.StartActivityForResult()
         ) { activityResult ->
             if (activityResult.resultCode == RESULT_OK) finish()
         }
 
         findCachedView<View>(R.id.editButton).setOnClickListener {
-            registerForActivityResult.launch(
+            editLauncher.launch(
                 Intent(
                     context, PsActivity::class.java
                 )
@@ -138,11 +138,11 @@ class PreviewActivity : BaseActivity() {
             viewCache = HashMap()
             this.viewCache = viewCache
         }
-        var t = viewCache[id] as T
-        if (t == null) {
-            t = findViewById<View>(id) as T
-            viewCache[id] = t
+        var view = viewCache[id] as T
+        if (view == null) {
+            view = findViewById<View>(id) as T
+            viewCache[id] = view
         }
-        return t
+        return view
     }
 }
