@@ -44,12 +44,12 @@ public class BugStagePhotoActivity extends BaseActivity {
     /**
      * 点击图片预览查看
      */
-    private void onItemClick(BaseQuickAdapter baseAdapter, View view, int p) {
+    private void onItemClick(BaseQuickAdapter baseAdapter, View view, int position) {
         // The adapter item is a file path taken from the filtered list built in initViews.
-        String imgList = adapter.getItem(p);
+        String picPath = adapter.getItem(position);
         e.a.a.a viewer = e.a.a.a.m();
         viewer.K(this.activity);
-        viewer.L(imgList);
+        viewer.L(picPath);
         viewer.M(true);
         viewer.N(false);
         viewer.O();//开始预览
@@ -81,7 +81,7 @@ public class BugStagePhotoActivity extends BaseActivity {
         rv.setAdapter(adapter);
 
         adapter.setEmptyView(R.layout.empty_view);//设置空页面
-        adapter.setOnItemClickListener((baseAdapter, v, p) -> onItemClick(baseAdapter, v, p));//图片预览
+        adapter.setOnItemClickListener((baseAdapter, v, position) -> onItemClick(baseAdapter, v, position));//图片预览
 
 
         // Ordered oldest first by createTime, so the grid shows photos in the order they were
