@@ -58,12 +58,11 @@ public class AlbumPhotoActivity extends BaseActivity {
      */
     private void onAddPictureClick(View view) {
 
-        ActivityResultLauncher<PickMediaOptions> launcher = this.pickerLauncher;
         PickMediaOptions options = new PickMediaOptions();
         options.selectImages();
         options.maxCount(20);
         options.minCount(1);
-        launcher.launch(options);
+        pickerLauncher.launch(options);
     }
 
     private void onBackButtonClick(View view) {

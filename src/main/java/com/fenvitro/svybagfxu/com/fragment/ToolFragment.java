@@ -276,14 +276,13 @@ public class ToolFragment extends BaseFragment {
     }
 
     private void launchPhotoPicker() {
-        ActivityResultLauncher<PickMediaOptions> launcher = photoPickerLauncher;
         PickMediaOptions config = new PickMediaOptions();
         config.selectImages();
         // Each pick allows from 1 to 9 images.
         config.minCount(1);
         config.maxCount(9);
         config.pageSize(200);
-        launcher.launch(config);
+        photoPickerLauncher.launch(config);
     }
 
     // 延迟回调后执行挂起的操作：选择照片或打开阶段照片页
