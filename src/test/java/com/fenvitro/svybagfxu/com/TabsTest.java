@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.fenvitro.svybagfxu.com.activity.LauncherActivity;
 import com.fenvitro.svybagfxu.com.fragment.MineFragment;
-import com.fenvitro.svybagfxu.com.fragment.Ta1Fragment;
+import com.fenvitro.svybagfxu.com.fragment.Tab1Fragment;
 import com.fenvitro.svybagfxu.com.fragment.Tab3Fragment;
 import com.fenvitro.svybagfxu.com.fragment.ToolFragment;
 
@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 public class TabsTest {
 
     private static final int[] TABS = {R.id.tab_tool, R.id.tab_record, R.id.tab_wallpaper, R.id.tab_mine};
-    private static final Class<?>[] TYPES = {Ta1Fragment.class, ToolFragment.class, Tab3Fragment.class, MineFragment.class};
+    private static final Class<?>[] TYPES = {Tab1Fragment.class, ToolFragment.class, Tab3Fragment.class, MineFragment.class};
 
     /** Exactly tab shown is visible, and its label is highlighted. */
     private static void assertShown(LauncherActivity a, int tab) {

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.fenvitro.svybagfxu.com.base.BaseActivity;
 import com.fenvitro.svybagfxu.com.fragment.MineFragment;
-import com.fenvitro.svybagfxu.com.fragment.Ta1Fragment;
+import com.fenvitro.svybagfxu.com.fragment.Tab1Fragment;
 import com.fenvitro.svybagfxu.com.fragment.Tab3Fragment;
 import com.fenvitro.svybagfxu.com.fragment.ToolFragment;
 
@@ -50,7 +50,7 @@ public class LauncherActivity extends BaseActivity {
     private Fragment newTab(int index) {
         switch (index) {
             case 0:
-                return new Ta1Fragment();
+                return new Tab1Fragment();
             case 1:
                 return new ToolFragment();
             case 2:

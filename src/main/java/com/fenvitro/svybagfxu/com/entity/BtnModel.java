@@ -19,14 +19,14 @@ public class BtnModel {
     public String getTitle() { return title; }
     public int getIcon() { return icon; }
 
-    /** The popular tools, in the order Ta1Fragment opens them. */
+    /** The popular tools, in the order Tab1Fragment opens them. */
     public static List<BtnModel> getData2() {
         return new ArrayList<>(Arrays.asList(new BtnModel("手电筒", R.mipmap.ic_tool_1),
                 new BtnModel("分贝仪", R.mipmap.ic_tool_2),
                 new BtnModel("指南针", R.mipmap.ic_tool_3)));
     }
 
-    /** The other tools, in the order Ta1Fragment opens them. */
+    /** The other tools, in the order Tab1Fragment opens them. */
     public static List<BtnModel> getData3() {
         return new ArrayList<>(Arrays.asList(new BtnModel("尺子", R.mipmap.ic_tool_4),
                 new BtnModel("量角器", R.mipmap.ic_tool_5),

@@ -30,7 +30,7 @@ import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import ijny.fyql.zhaozfy.R;
 
-public class Ta1Fragment extends BaseFragment {
+public class Tab1Fragment extends BaseFragment {
     @BindView(R.id.cc_czxj)
     QMUIRadiusImageView2 tab1_top;
 

@@ -12,11 +12,11 @@ import com.qmuiteam.qmui.widget.QMUIRadiusImageView2;
 
 import ijny.fyql.zhaozfy.R;
 
-public class Ta1Fragment_ViewBinding implements Unbinder {
+public class Tab1Fragment_ViewBinding implements Unbinder {
     /**
      * All four views are required; a missing id throws while binding.
      */
-    public Ta1Fragment_ViewBinding(Ta1Fragment fragment, View view) {
+    public Tab1Fragment_ViewBinding(Tab1Fragment fragment, View view) {
         fragment.flFeed = Utils.findRequiredViewAsType(view, R.id.fl_feed, "field 'flFeed'", FrameLayout.class);
         fragment.funList = Utils.findRequiredViewAsType(view, R.id.funList, "field 'funList'", RecyclerView.class);
         fragment.elseList = Utils.findRequiredViewAsType(view, R.id.elseList, "field 'elseList'", RecyclerView.class);
