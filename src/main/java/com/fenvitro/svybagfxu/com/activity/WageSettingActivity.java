@@ -14,21 +14,18 @@ import ijny.fyql.zhaozfy.R;
 
 import java.util.HashMap;
 
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.text.StringsKt;
-
 import me.dkzwm.widget.fet.MaskNumberEditText;
 
 import org.litepal.LitePal;
 
 public final class WageSettingActivity extends BaseActivity {
-    private HashMap viewCache;
+    private HashMap<Integer, View> viewCache;
 
     /**
      * Hands the activity's context to the static click handler. If it is null, Companion.start
      * returns without opening the details screen.
      */
-    public static final Context access$getActivityContext$p(WageSettingActivity wageSettingActivity) {
+    public static final Context getActivityContext(WageSettingActivity wageSettingActivity) {
         return wageSettingActivity.context;
     }
 
@@ -54,7 +51,7 @@ public final class WageSettingActivity extends BaseActivity {
         });
         // Prefill from the last saved BasisModel row, which WageSettingDetailsActivity writes on
         // confirm. With no row, the field keeps its layout default.
-        BasisModel basisModel = (BasisModel) LitePal.findLast(BasisModel.class);
+        BasisModel basisModel = LitePal.findLast(BasisModel.class);
         if (basisModel != null) {
             ((MaskNumberEditText) findCachedView(R.id.et_month_wage)).setText(basisModel.getMonthWage());
         }
@@ -67,15 +64,14 @@ public final class WageSettingActivity extends BaseActivity {
 
     public static final void onNextClicked(WageSettingActivity wageSettingActivity, View view) {
         MaskNumberEditText maskNumberEditText = (MaskNumberEditText) wageSettingActivity.findCachedView(R.id.et_month_wage);
-        Intrinsics.checkNotNullExpressionValue(maskNumberEditText, "et_month_wage");
-        String str = String.valueOf(maskNumberEditText.getText());
+        String monthText = String.valueOf(maskNumberEditText.getText());
         // Only an empty field is rejected here. Any other text is passed on after the comma
         // stripping below.
-        if (Intrinsics.areEqual(str, "")) {
+        if (monthText.isEmpty()) {
             ToastUtils.showShort("请输入月基本工资");
         } else {
             // Strip the grouping commas
-            WageSettingDetailsActivity.Companion.start(WageSettingActivity.access$getActivityContext$p(wageSettingActivity), StringsKt.replace(str, ",", "", false));
+            WageSettingDetailsActivity.Companion.start(WageSettingActivity.getActivityContext(wageSettingActivity), monthText.replace(",", ""));
         }
     }
 
@@ -84,15 +80,14 @@ public final class WageSettingActivity extends BaseActivity {
      * cannot tell from an absent entry, so an id that is not found is looked up again on every
      * call.
      */
-    public View findCachedView(int i2) {
+    public View findCachedView(int viewId) {
         if (this.viewCache == null) {
-            this.viewCache = new HashMap();
+            this.viewCache = new HashMap<>();
         }
-        View view = (View) this.viewCache.get(Integer.valueOf(i2));
+        View view = this.viewCache.get(viewId);
         if (view == null) {
-            View findViewById = findViewById(i2);
-            this.viewCache.put(Integer.valueOf(i2), findViewById);
-            return findViewById;
+            view = findViewById(viewId);
+            this.viewCache.put(viewId, view);
         }
         return view;
     }
