@@ -23,7 +23,6 @@ import kotlin.Pair;
 import kotlin.TuplesKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.text.StringsKt;
 
 import me.dkzwm.widget.fet.MaskNumberEditText;
 
@@ -33,7 +32,7 @@ import org.jetbrains.anko.internals.AnkoInternals;
 public final class WageSettingDetailsActivity extends BaseActivity {
     public static final Companion Companion = new Companion(null);
     private static final String MONTH_WAGE = "MONTH_WAGE";
-    private HashMap viewCache;
+    private HashMap<Integer, View> viewCache;
     private TextWatcher hoursWatcher;
     private TextWatcher monthWatcher;
     /**
@@ -46,24 +45,24 @@ public final class WageSettingDetailsActivity extends BaseActivity {
      * Throws until setupTextWatchers has assigned hoursWatcher. Only the watchers call this, so it
      * is reached only after setup.
      */
-    public static final TextWatcher access$getHoursWatcher$p(WageSettingDetailsActivity wageSettingDetailsActivity) {
+    public static final TextWatcher getHoursWatcher(WageSettingDetailsActivity wageSettingDetailsActivity) {
         TextWatcher textWatcher = wageSettingDetailsActivity.hoursWatcher;
         if (textWatcher != null) {
             return textWatcher;
         }
-        Intrinsics.throwUninitializedPropertyAccessException("tw2");
+        Intrinsics.throwUninitializedPropertyAccessException("hoursWatcher");
         throw null;
     }
 
     /**
      * Same rule for monthWatcher: throws until setupTextWatchers has assigned it.
      */
-    public static final TextWatcher access$getMonthWatcher$p(WageSettingDetailsActivity wageSettingDetailsActivity) {
+    public static final TextWatcher getMonthWatcher(WageSettingDetailsActivity wageSettingDetailsActivity) {
         TextWatcher textWatcher = wageSettingDetailsActivity.monthWatcher;
         if (textWatcher != null) {
             return textWatcher;
         }
-        Intrinsics.throwUninitializedPropertyAccessException("tw1");
+        Intrinsics.throwUninitializedPropertyAccessException("monthWatcher");
         throw null;
     }
 
@@ -103,14 +102,12 @@ public final class WageSettingDetailsActivity extends BaseActivity {
      * wage screens.
      */
     public static final void onConfirmClicked(WageSettingDetailsActivity wageSettingDetailsActivity, View view) {
-        MaskNumberEditText maskNumberEditText = (MaskNumberEditText) wageSettingDetailsActivity.findCachedView(R.id.et_month_wage);
-        Intrinsics.checkNotNullExpressionValue(maskNumberEditText, "et_month_wage");
-        String str = String.valueOf(maskNumberEditText.getText());
-        MaskNumberEditText maskNumberEditText2 = (MaskNumberEditText) wageSettingDetailsActivity.findCachedView(R.id.et_hours_wage);
-        Intrinsics.checkNotNullExpressionValue(maskNumberEditText2, "et_hours_wage");
-        String str2 = String.valueOf(maskNumberEditText2.getText());
+        MaskNumberEditText monthField = (MaskNumberEditText) wageSettingDetailsActivity.findCachedView(R.id.et_month_wage);
+        String monthText = String.valueOf(monthField.getText());
+        MaskNumberEditText hoursField = (MaskNumberEditText) wageSettingDetailsActivity.findCachedView(R.id.et_hours_wage);
+        String hoursText = String.valueOf(hoursField.getText());
         // Both fields must be non-empty. Nothing is saved otherwise.
-        if (Intrinsics.areEqual(str, "") || Intrinsics.areEqual(str2, "")) {
+        if (monthText.isEmpty() || hoursText.isEmpty()) {
             ToastUtils.showShort("请输入月基本工资或小时工资");
             return;
         }
@@ -118,10 +115,10 @@ public final class WageSettingDetailsActivity extends BaseActivity {
         // record is what prefills its month field.
         BasisModel basisModel = new BasisModel();
         basisModel.setId(1L);
-        str = StringsKt.replace(str, ",", "", false);
-        basisModel.setMonthWage(str);
-        str2 = StringsKt.replace(str2, ",", "", false);
-        basisModel.setHoursWage(str2);
+        monthText = monthText.replace(",", "");
+        basisModel.setMonthWage(monthText);
+        hoursText = hoursText.replace(",", "");
+        basisModel.setHoursWage(hoursText);
         basisModel.saveOrUpdate();
         ToastUtils.showShort("保存成功");
         // Listeners of RefreshWageEvent are told to reload. The first wage screen is closed too,
@@ -137,22 +134,17 @@ public final class WageSettingDetailsActivity extends BaseActivity {
     private final void loadWageFromIntent() {
         this.monthWage = String.valueOf(getIntent().getStringExtra(MONTH_WAGE));
         // Hourly wage = monthly wage / 21.75 working days / 8 hours
-        String hours = BigDecimalUtil.div(BigDecimalUtil.div(this.monthWage, "21.75"), "8");
-        Intrinsics.checkNotNullExpressionValue(hours, "BigDecimalUtil.div(BigDe…monthWage, \"21.75\"), \"8\")");
-        this.hoursWage = hours;
+        this.hoursWage = BigDecimalUtil.div(BigDecimalUtil.div(this.monthWage, "21.75"), "8");
         ((MaskNumberEditText) findCachedView(R.id.et_month_wage)).setText(this.monthWage);
         ((MaskNumberEditText) findCachedView(R.id.et_hours_wage)).setText(this.hoursWage);
-        TextView textView = (TextView) findCachedView(R.id.tv_overtime_wage_150);
-        Intrinsics.checkNotNullExpressionValue(textView, "tv_overtime_wage_150");
+        TextView overtime150 = (TextView) findCachedView(R.id.tv_overtime_wage_150);
         // Overtime rows are 1.5, 2 and 3 times the hourly wage. At 50 per hour they read 75, 100
         // and 150.
-        textView.setText(BigDecimalUtil.mul(this.hoursWage, "1.5"));
-        TextView textView2 = (TextView) findCachedView(R.id.tv_overtime_wage_200);
-        Intrinsics.checkNotNullExpressionValue(textView2, "tv_overtime_wage_200");
-        textView2.setText(BigDecimalUtil.mul(this.hoursWage, "2"));
-        TextView textView3 = (TextView) findCachedView(R.id.tv_overtime_wage_300);
-        Intrinsics.checkNotNullExpressionValue(textView3, "tv_overtime_wage_300");
-        textView3.setText(BigDecimalUtil.mul(this.hoursWage, "3"));
+        overtime150.setText(BigDecimalUtil.mul(this.hoursWage, "1.5"));
+        TextView overtime200 = (TextView) findCachedView(R.id.tv_overtime_wage_200);
+        overtime200.setText(BigDecimalUtil.mul(this.hoursWage, "2"));
+        TextView overtime300 = (TextView) findCachedView(R.id.tv_overtime_wage_300);
+        overtime300.setText(BigDecimalUtil.mul(this.hoursWage, "3"));
     }
 
     private final void setupTextWatchers() {
@@ -164,114 +156,102 @@ public final class WageSettingDetailsActivity extends BaseActivity {
             @Override
             public void afterTextChanged(Editable editable) {
                 Intrinsics.checkNotNullParameter(editable, "s");
-                ((MaskNumberEditText) WageSettingDetailsActivity.this.findCachedView(R.id.et_hours_wage)).addTextChangedListener(WageSettingDetailsActivity.access$getHoursWatcher$p(WageSettingDetailsActivity.this));
+                ((MaskNumberEditText) WageSettingDetailsActivity.this.findCachedView(R.id.et_hours_wage)).addTextChangedListener(WageSettingDetailsActivity.getHoursWatcher(WageSettingDetailsActivity.this));
             }
 
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i2, int i3, int i4) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
                 Intrinsics.checkNotNullParameter(charSequence, "s");
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i2, int i3, int i4) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 Intrinsics.checkNotNullParameter(charSequence, "s");
                 // Detach the other field's watcher so updating it does not feed back into this field
-                ((MaskNumberEditText) WageSettingDetailsActivity.this.findCachedView(R.id.et_hours_wage)).removeTextChangedListener(WageSettingDetailsActivity.access$getHoursWatcher$p(WageSettingDetailsActivity.this));
+                ((MaskNumberEditText) WageSettingDetailsActivity.this.findCachedView(R.id.et_hours_wage)).removeTextChangedListener(WageSettingDetailsActivity.getHoursWatcher(WageSettingDetailsActivity.this));
                 // An empty field clears the hourly field and resets the three overtime rows to
                 // 0.00, and no division is attempted.
-                if (Intrinsics.areEqual(charSequence.toString(), "")) {
+                if (charSequence.toString().isEmpty()) {
                     ((MaskNumberEditText) WageSettingDetailsActivity.this.findCachedView(R.id.et_hours_wage)).setText("");
-                    TextView textView = (TextView) WageSettingDetailsActivity.this.findCachedView(R.id.tv_overtime_wage_150);
-                    Intrinsics.checkNotNullExpressionValue(textView, "tv_overtime_wage_150");
-                    textView.setText("0.00");
-                    TextView textView2 = (TextView) WageSettingDetailsActivity.this.findCachedView(R.id.tv_overtime_wage_200);
-                    Intrinsics.checkNotNullExpressionValue(textView2, "tv_overtime_wage_200");
-                    textView2.setText("0.00");
-                    TextView textView3 = (TextView) WageSettingDetailsActivity.this.findCachedView(R.id.tv_overtime_wage_300);
-                    Intrinsics.checkNotNullExpressionValue(textView3, "tv_overtime_wage_300");
-                    textView3.setText("0.00");
+                    TextView overtime150 = (TextView) WageSettingDetailsActivity.this.findCachedView(R.id.tv_overtime_wage_150);
+                    overtime150.setText("0.00");
+                    TextView overtime200 = (TextView) WageSettingDetailsActivity.this.findCachedView(R.id.tv_overtime_wage_200);
+                    overtime200.setText("0.00");
+                    TextView overtime300 = (TextView) WageSettingDetailsActivity.this.findCachedView(R.id.tv_overtime_wage_300);
+                    overtime300.setText("0.00");
                     return;
                 }
                 // Commas are stripped first because the masked field shows grouping separators.
                 // Example: 8,700 becomes 8700. Divided by 21.75 it gives 400 per day, and by 8 it
                 // gives 50 per hour. The overtime rows then show 75, 100 and 150.
-                String hours = BigDecimalUtil.div(BigDecimalUtil.div(StringsKt.replace(charSequence.toString(), ",", "", false), "21.75"), "8");
+                String hours = BigDecimalUtil.div(BigDecimalUtil.div(charSequence.toString().replace(",", ""), "21.75"), "8");
                 ((MaskNumberEditText) WageSettingDetailsActivity.this.findCachedView(R.id.et_hours_wage)).setText(hours);
-                TextView textView4 = (TextView) WageSettingDetailsActivity.this.findCachedView(R.id.tv_overtime_wage_150);
-                Intrinsics.checkNotNullExpressionValue(textView4, "tv_overtime_wage_150");
-                textView4.setText(BigDecimalUtil.mul(hours, "1.5"));
-                TextView textView5 = (TextView) WageSettingDetailsActivity.this.findCachedView(R.id.tv_overtime_wage_200);
-                Intrinsics.checkNotNullExpressionValue(textView5, "tv_overtime_wage_200");
-                textView5.setText(BigDecimalUtil.mul(hours, "2"));
-                TextView textView6 = (TextView) WageSettingDetailsActivity.this.findCachedView(R.id.tv_overtime_wage_300);
-                Intrinsics.checkNotNullExpressionValue(textView6, "tv_overtime_wage_300");
-                textView6.setText(BigDecimalUtil.mul(hours, "3"));
+                TextView overtime150 = (TextView) WageSettingDetailsActivity.this.findCachedView(R.id.tv_overtime_wage_150);
+                overtime150.setText(BigDecimalUtil.mul(hours, "1.5"));
+                TextView overtime200 = (TextView) WageSettingDetailsActivity.this.findCachedView(R.id.tv_overtime_wage_200);
+                overtime200.setText(BigDecimalUtil.mul(hours, "2"));
+                TextView overtime300 = (TextView) WageSettingDetailsActivity.this.findCachedView(R.id.tv_overtime_wage_300);
+                overtime300.setText(BigDecimalUtil.mul(hours, "3"));
             }
         };
         this.hoursWatcher = new TextWatcher() {
             @Override
             public void afterTextChanged(Editable editable) {
                 Intrinsics.checkNotNullParameter(editable, "s");
-                ((MaskNumberEditText) WageSettingDetailsActivity.this.findCachedView(R.id.et_month_wage)).addTextChangedListener(WageSettingDetailsActivity.access$getMonthWatcher$p(WageSettingDetailsActivity.this));
+                ((MaskNumberEditText) WageSettingDetailsActivity.this.findCachedView(R.id.et_month_wage)).addTextChangedListener(WageSettingDetailsActivity.getMonthWatcher(WageSettingDetailsActivity.this));
             }
 
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i2, int i3, int i4) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
                 Intrinsics.checkNotNullParameter(charSequence, "s");
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i2, int i3, int i4) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 Intrinsics.checkNotNullParameter(charSequence, "s");
                 // Detach the other field's watcher so updating it does not feed back into this field
-                ((MaskNumberEditText) WageSettingDetailsActivity.this.findCachedView(R.id.et_month_wage)).removeTextChangedListener(WageSettingDetailsActivity.access$getMonthWatcher$p(WageSettingDetailsActivity.this));
+                ((MaskNumberEditText) WageSettingDetailsActivity.this.findCachedView(R.id.et_month_wage)).removeTextChangedListener(WageSettingDetailsActivity.getMonthWatcher(WageSettingDetailsActivity.this));
                 // Same as the month watcher: an empty hourly field clears the month field and
                 // zeroes the overtime rows.
-                if (Intrinsics.areEqual(charSequence.toString(), "")) {
+                if (charSequence.toString().isEmpty()) {
                     ((MaskNumberEditText) WageSettingDetailsActivity.this.findCachedView(R.id.et_month_wage)).setText("");
-                    TextView textView = (TextView) WageSettingDetailsActivity.this.findCachedView(R.id.tv_overtime_wage_150);
-                    Intrinsics.checkNotNullExpressionValue(textView, "tv_overtime_wage_150");
-                    textView.setText("0.00");
-                    TextView textView2 = (TextView) WageSettingDetailsActivity.this.findCachedView(R.id.tv_overtime_wage_200);
-                    Intrinsics.checkNotNullExpressionValue(textView2, "tv_overtime_wage_200");
-                    textView2.setText("0.00");
-                    TextView textView3 = (TextView) WageSettingDetailsActivity.this.findCachedView(R.id.tv_overtime_wage_300);
-                    Intrinsics.checkNotNullExpressionValue(textView3, "tv_overtime_wage_300");
-                    textView3.setText("0.00");
+                    TextView overtime150 = (TextView) WageSettingDetailsActivity.this.findCachedView(R.id.tv_overtime_wage_150);
+                    overtime150.setText("0.00");
+                    TextView overtime200 = (TextView) WageSettingDetailsActivity.this.findCachedView(R.id.tv_overtime_wage_200);
+                    overtime200.setText("0.00");
+                    TextView overtime300 = (TextView) WageSettingDetailsActivity.this.findCachedView(R.id.tv_overtime_wage_300);
+                    overtime300.setText("0.00");
                     return;
                 }
                 // Reverse of the month watcher: 50 per hour times 21.75 times 8 gives 8700 for the
                 // month. Here the overtime rows come straight from the typed hourly wage, not from
                 // the recomputed month.
-                String hours = StringsKt.replace(charSequence.toString(), ",", "", false);
+                String hours = charSequence.toString().replace(",", "");
                 ((MaskNumberEditText) WageSettingDetailsActivity.this.findCachedView(R.id.et_month_wage)).setText(BigDecimalUtil.mul(BigDecimalUtil.mul(hours, "21.75"), "8"));
-                TextView textView4 = (TextView) WageSettingDetailsActivity.this.findCachedView(R.id.tv_overtime_wage_150);
-                Intrinsics.checkNotNullExpressionValue(textView4, "tv_overtime_wage_150");
-                textView4.setText(BigDecimalUtil.mul(hours, "1.5"));
-                TextView textView5 = (TextView) WageSettingDetailsActivity.this.findCachedView(R.id.tv_overtime_wage_200);
-                Intrinsics.checkNotNullExpressionValue(textView5, "tv_overtime_wage_200");
-                textView5.setText(BigDecimalUtil.mul(hours, "2"));
-                TextView textView6 = (TextView) WageSettingDetailsActivity.this.findCachedView(R.id.tv_overtime_wage_300);
-                Intrinsics.checkNotNullExpressionValue(textView6, "tv_overtime_wage_300");
-                textView6.setText(BigDecimalUtil.mul(hours, "3"));
+                TextView overtime150 = (TextView) WageSettingDetailsActivity.this.findCachedView(R.id.tv_overtime_wage_150);
+                overtime150.setText(BigDecimalUtil.mul(hours, "1.5"));
+                TextView overtime200 = (TextView) WageSettingDetailsActivity.this.findCachedView(R.id.tv_overtime_wage_200);
+                overtime200.setText(BigDecimalUtil.mul(hours, "2"));
+                TextView overtime300 = (TextView) WageSettingDetailsActivity.this.findCachedView(R.id.tv_overtime_wage_300);
+                overtime300.setText(BigDecimalUtil.mul(hours, "3"));
             }
         };
         // Attach only after both watchers exist. The throw branches cannot be reached once the
         // assignments above have run.
-        MaskNumberEditText maskNumberEditText = (MaskNumberEditText) findCachedView(R.id.et_month_wage);
-        TextWatcher textWatcher = this.monthWatcher;
-        if (textWatcher != null) {
-            maskNumberEditText.addTextChangedListener(textWatcher);
-            MaskNumberEditText maskNumberEditText2 = (MaskNumberEditText) findCachedView(R.id.et_hours_wage);
-            TextWatcher textWatcher2 = this.hoursWatcher;
-            if (textWatcher2 != null) {
-                maskNumberEditText2.addTextChangedListener(textWatcher2);
+        MaskNumberEditText monthField = (MaskNumberEditText) findCachedView(R.id.et_month_wage);
+        TextWatcher monthWatcher = this.monthWatcher;
+        if (monthWatcher != null) {
+            monthField.addTextChangedListener(monthWatcher);
+            MaskNumberEditText hoursField = (MaskNumberEditText) findCachedView(R.id.et_hours_wage);
+            TextWatcher hoursWatcher = this.hoursWatcher;
+            if (hoursWatcher != null) {
+                hoursField.addTextChangedListener(hoursWatcher);
             } else {
-                Intrinsics.throwUninitializedPropertyAccessException("tw2");
+                Intrinsics.throwUninitializedPropertyAccessException("hoursWatcher");
                 throw null;
             }
         } else {
-            Intrinsics.throwUninitializedPropertyAccessException("tw1");
+            Intrinsics.throwUninitializedPropertyAccessException("monthWatcher");
             throw null;
         }
     }
@@ -301,15 +281,14 @@ public final class WageSettingDetailsActivity extends BaseActivity {
      * Same per-id view cache as in WageSettingActivity. Ids that resolve to null are looked up
      * again each time.
      */
-    public View findCachedView(int i2) {
+    public View findCachedView(int viewId) {
         if (this.viewCache == null) {
-            this.viewCache = new HashMap();
+            this.viewCache = new HashMap<>();
         }
-        View view = (View) this.viewCache.get(Integer.valueOf(i2));
+        View view = this.viewCache.get(viewId);
         if (view == null) {
-            View findViewById = findViewById(i2);
-            this.viewCache.put(Integer.valueOf(i2), findViewById);
-            return findViewById;
+            view = findViewById(viewId);
+            this.viewCache.put(viewId, view);
         }
         return view;
     }
