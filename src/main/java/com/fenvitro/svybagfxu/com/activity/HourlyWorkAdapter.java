@@ -26,8 +26,8 @@ public final class HourlyWorkAdapter extends BaseQuickAdapter<HourlyWorkModel, B
         calendar.setTimeInMillis(item.getDate());
         // New formatters are built on every bind. Both use Locale.CHINA, so the pattern "E" gives
         // the Chinese short weekday name whatever the device locale is.
-        SimpleDateFormat formatWeight = new SimpleDateFormat("E", Locale.CHINA);
-        String week =  formatWeight.format(calendar.getTimeInMillis());
+        SimpleDateFormat formatWeek = new SimpleDateFormat("E", Locale.CHINA);
+        String week =  formatWeek.format(calendar.getTimeInMillis());
         SimpleDateFormat formatDate = new SimpleDateFormat("MM/dd", Locale.CHINA);
         String day = formatDate.format(calendar.getTimeInMillis());
         helper.setText(R.id.tv_week, week);

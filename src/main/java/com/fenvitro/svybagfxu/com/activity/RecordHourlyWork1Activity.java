@@ -2,6 +2,7 @@ package com.fenvitro.svybagfxu.com.activity;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.Color;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -78,11 +79,10 @@ public final class RecordHourlyWork1Activity extends BaseActivity {
             protected void convert(BaseViewHolder holder, Double item) {
                 holder.setText(R.id.tv_time, String.valueOf(item.doubleValue()));
                 int color;
-                // Only the selected cell gets the second background and white text (-1 is opaque
-                // white).
+                // Only the selected cell gets the second background and white text.
                 if (selectedIndex == holder.getAdapterPosition()) {
                     holder.setBackgroundResource(R.id.tv_time, R.mipmap.ic_overtime_2);
-                    color = -1;
+                    color = Color.WHITE;
                 } else {
                     holder.setBackgroundResource(R.id.tv_time, R.mipmap.ic_overtime_1);
                     color = ColorUtils.getColor(R.color.color_6f6e6e);
@@ -97,16 +97,15 @@ public final class RecordHourlyWork1Activity extends BaseActivity {
                 // The whole list is refreshed so the previously highlighted cell loses its
                 // highlight.
                 adapter.notifyDataSetChanged();
-                TextView textView = (TextView) findCachedView(R.id.tv_select_overtime);
-                textView.setText(String.valueOf(overtimeOptions.get(selectedIndex).doubleValue()));
+                TextView overtimeView = (TextView) findCachedView(R.id.tv_select_overtime);
+                overtimeView.setText(String.valueOf(overtimeOptions.get(selectedIndex).doubleValue()));
                 updateWageTotal();
             }
         });
         RecyclerView recyclerView = (RecyclerView) findCachedView(R.id.recycler_view);
         recyclerView.setAdapter(adapter);
-        RecyclerView recyclerView2 = (RecyclerView) findCachedView(R.id.recycler_view);
         // Six columns, so the 48 options fill 8 rows.
-        recyclerView2.setLayoutManager(new GridLayoutManager(context, 6));
+        recyclerView.setLayoutManager(new GridLayoutManager(context, 6));
         ((RecyclerView) findCachedView(R.id.recycler_view)).setHasFixedSize(true);
     }
 
@@ -116,10 +115,10 @@ public final class RecordHourlyWork1Activity extends BaseActivity {
         // Edit mode: the stored row fills every field. New mode only shows today's date.
         if (id > 0) {
             hourlyWorkModel = LitePal.find(HourlyWorkModel.class, id);
-            TextView textView = (TextView) findCachedView(R.id.tv_date);
-            textView.setText(TimeUtils.millis2String(hourlyWorkModel.getDate(), "yyyy-MM-dd"));
-            TextView textView2 = (TextView) findCachedView(R.id.tv_select_overtime);
-            textView2.setText(hourlyWorkModel.getOvertimeHours());
+            TextView dateView = (TextView) findCachedView(R.id.tv_date);
+            dateView.setText(TimeUtils.millis2String(hourlyWorkModel.getDate(), "yyyy-MM-dd"));
+            TextView overtimeView = (TextView) findCachedView(R.id.tv_select_overtime);
+            overtimeView.setText(hourlyWorkModel.getOvertimeHours());
             int index = 0;
             for (Double d : overtimeOptions) {
                 // The stored hours string came from String.valueOf(double), for example "1.5", so
@@ -132,18 +131,18 @@ public final class RecordHourlyWork1Activity extends BaseActivity {
             }
             // This needs adapter, so initOvertimeList must run before loadRecord.
             adapter.notifyDataSetChanged();
-            TextView textView3 = (TextView) findCachedView(R.id.tv_wage_total);
-            textView3.setText("￥" + BigDecimalUtil.mul(hourlyWorkModel.getOvertimeHours(), hourlyWorkModel.getHoursWage()));
-            MaskNumberEditText maskNumberEditText = (MaskNumberEditText) findCachedView(R.id.et_hours_wage);
-            maskNumberEditText.setText(hourlyWorkModel.getHoursWage());
-            EditText editText = (EditText) findCachedView(R.id.et_note);
-            editText.setText(hourlyWorkModel.getNote());
-            ImageButton imageButton = (ImageButton) findCachedView(R.id.iv_delete);
-            // 0 is View.VISIBLE. Delete is offered only when editing an existing record.
-            imageButton.setVisibility(0);
+            TextView totalView = (TextView) findCachedView(R.id.tv_wage_total);
+            totalView.setText("￥" + BigDecimalUtil.mul(hourlyWorkModel.getOvertimeHours(), hourlyWorkModel.getHoursWage()));
+            MaskNumberEditText wageField = (MaskNumberEditText) findCachedView(R.id.et_hours_wage);
+            wageField.setText(hourlyWorkModel.getHoursWage());
+            EditText noteField = (EditText) findCachedView(R.id.et_note);
+            noteField.setText(hourlyWorkModel.getNote());
+            ImageButton deleteButton = (ImageButton) findCachedView(R.id.iv_delete);
+            // Delete is offered only when editing an existing record.
+            deleteButton.setVisibility(View.VISIBLE);
         } else {
-            TextView textView4 = (TextView) findCachedView(R.id.tv_date);
-            textView4.setText(TimeUtils.millis2String(DateEntity.today().toTimeInMillis(), "yyyy-MM-dd"));
+            TextView dateView = (TextView) findCachedView(R.id.tv_date);
+            dateView.setText(TimeUtils.millis2String(DateEntity.today().toTimeInMillis(), "yyyy-MM-dd"));
         }
         // For a new record selectedIndex is still -1, so this leaves the total untouched.
         updateWageTotal();
@@ -160,12 +159,12 @@ public final class RecordHourlyWork1Activity extends BaseActivity {
                 wheelLayout.setDateFormatter(new UnitDateFormatter());
                 wheelLayout.setRange(DateEntity.target(2019, 1, 1), DateEntity.yearOnFuture(2));
                 // preselect the date currently shown, formatted as yyyy-MM-dd
-                TextView textView = (TextView) findCachedView(R.id.tv_date);
+                final TextView dateView = (TextView) findCachedView(R.id.tv_date);
                 // This assumes tv_date always holds yyyy-MM-dd. Both places in this class that set
                 // it write that form.
-                int year = Integer.parseInt(textView.getText().toString().split("-")[0]);
-                int month = Integer.parseInt(textView.getText().toString().split("-")[1]);
-                int day = Integer.parseInt(textView.getText().toString().split("-")[2]);
+                int year = Integer.parseInt(dateView.getText().toString().split("-")[0]);
+                int month = Integer.parseInt(dateView.getText().toString().split("-")[1]);
+                int day = Integer.parseInt(dateView.getText().toString().split("-")[2]);
                 wheelLayout.setDefaultValue(DateEntity.target(year, month, day));
                 picker.setOnDatePickedListener(new OnDatePickedListener() {
                     @Override
@@ -173,10 +172,9 @@ public final class RecordHourlyWork1Activity extends BaseActivity {
                         // Month and day are zero-padded (3 becomes "03") so the text stays
                         // yyyy-MM-dd. The split above and the substring(0, 7) in saveRecord rely
                         // on that.
-                        String str = cur_month > 9 ? String.valueOf(cur_month) : "0" + cur_month;
-                        String str2 = cur_day > 9 ? String.valueOf(cur_day) : "0" + cur_day;
-                        TextView textView4 = (TextView) findCachedView(R.id.tv_date);
-                        textView4.setText(cur_year + "-" + str + "-" + str2);
+                        String monthText = cur_month > 9 ? String.valueOf(cur_month) : "0" + cur_month;
+                        String dayText = cur_day > 9 ? String.valueOf(cur_day) : "0" + cur_day;
+                        dateView.setText(cur_year + "-" + monthText + "-" + dayText);
                     }
                 });
                 picker.getWheelLayout().setResetWhenLinkage(false);
@@ -205,8 +203,8 @@ public final class RecordHourlyWork1Activity extends BaseActivity {
                 }).show();
             }
         });
-        MaskNumberEditText maskNumberEditText = (MaskNumberEditText) findCachedView(R.id.et_hours_wage);
-        maskNumberEditText.addTextChangedListener(new TextWatcher() {
+        MaskNumberEditText wageField = (MaskNumberEditText) findCachedView(R.id.et_hours_wage);
+        wageField.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -225,45 +223,43 @@ public final class RecordHourlyWork1Activity extends BaseActivity {
 
     @SuppressLint("SetTextI18n")
     private final void saveRecord() {
-        MaskNumberEditText maskNumberEditText = (MaskNumberEditText) findCachedView(R.id.et_hours_wage);
+        MaskNumberEditText wageField = (MaskNumberEditText) findCachedView(R.id.et_hours_wage);
         // The empty-wage check runs first, so with neither field filled only the wage prompt is
         // shown.
-        if (String.valueOf(maskNumberEditText.getText()).equals("")) {
+        if (String.valueOf(wageField.getText()).equals("")) {
             ToastUtils.showShort("请先输入小时工资");
         } else if (selectedIndex == -1) {
             ToastUtils.showShort("请选择加班时长");
         } else {
             // A fresh model is used in both modes. In edit mode update(id) writes its fields onto
             // the existing row.
-            HourlyWorkModel hourlyWorkModel2 = new HourlyWorkModel();
-            TextView textView = (TextView) findCachedView(R.id.tv_date);
-            hourlyWorkModel2.setDate(TimeUtils.string2Millis(textView.getText().toString(), "yyyy-MM-dd"));
-            TextView textView2 = (TextView) findCachedView(R.id.tv_date);
+            HourlyWorkModel record = new HourlyWorkModel();
+            TextView dateView = (TextView) findCachedView(R.id.tv_date);
+            record.setDate(TimeUtils.string2Millis(dateView.getText().toString(), "yyyy-MM-dd"));
             // The first 7 characters of yyyy-MM-dd give the yyyy-MM month key.
-            hourlyWorkModel2.setYearMonth(textView2.getText().subSequence(0, 7).toString());
-            hourlyWorkModel2.setOvertimeHours(String.valueOf(overtimeOptions.get(selectedIndex).doubleValue()));
-            MaskNumberEditText maskNumberEditText2 = (MaskNumberEditText) findCachedView(R.id.et_hours_wage);
+            record.setYearMonth(dateView.getText().subSequence(0, 7).toString());
+            record.setOvertimeHours(String.valueOf(overtimeOptions.get(selectedIndex).doubleValue()));
             // strip the grouping commas the masked input inserts
-            String hoursWage = String.valueOf(maskNumberEditText2.getText()).replace(",", "");
-            hourlyWorkModel2.setHoursWage(hoursWage);
+            String hoursWage = String.valueOf(wageField.getText()).replace(",", "");
+            record.setHoursWage(hoursWage);
             // The total is stored as wage × hours, for example wage "20" with option 1.5.
             String totalWage = BigDecimalUtil.mul(hoursWage, String.valueOf(overtimeOptions.get(selectedIndex).doubleValue()));
-            hourlyWorkModel2.setTotalWage(totalWage);
-            EditText editText = (EditText) findCachedView(R.id.et_note);
-            hourlyWorkModel2.setNote(editText.getText().toString());
+            record.setTotalWage(totalWage);
+            EditText noteField = (EditText) findCachedView(R.id.et_note);
+            record.setNote(noteField.getText().toString());
             long id = this.recordId;
             // update throws on failure while save returns false. Both paths post the event and
             // finish only on success, leaving the screen open to retry.
             if (id > 0) {
                 try {
-                    hourlyWorkModel2.update(id);
+                    record.update(id);
                     ToastUtils.showShort("保存成功");
                     EventBus.getDefault().post(new RefreshHourlyWorkRecordEvent());
                     finish();
                 } catch (Exception e) {
                     ToastUtils.showShort("保存失败，请重试");
                 }
-            } else if (hourlyWorkModel2.save()) {
+            } else if (record.save()) {
                 ToastUtils.showShort("保存成功");
                 EventBus.getDefault().post(new RefreshHourlyWorkRecordEvent());
                 finish();
@@ -277,11 +273,11 @@ public final class RecordHourlyWork1Activity extends BaseActivity {
     private final void updateWageTotal() {
         // This does nothing until an overtime option is chosen.
         if (selectedIndex > -1) {
-            MaskNumberEditText maskNumberEditText = (MaskNumberEditText) findCachedView(R.id.et_hours_wage);
+            MaskNumberEditText wageField = (MaskNumberEditText) findCachedView(R.id.et_hours_wage);
             // Comma group separators are removed before multiplying.
-            String hoursWage = String.valueOf(maskNumberEditText.getText()).replace(",", "");
-            TextView textView = (TextView) findCachedView(R.id.tv_wage_total);
-            textView.setText("￥" + BigDecimalUtil.mul(hoursWage, String.valueOf(overtimeOptions.get(selectedIndex).doubleValue())));
+            String hoursWage = String.valueOf(wageField.getText()).replace(",", "");
+            TextView totalView = (TextView) findCachedView(R.id.tv_wage_total);
+            totalView.setText("￥" + BigDecimalUtil.mul(hoursWage, String.valueOf(overtimeOptions.get(selectedIndex).doubleValue())));
         }
     }
 

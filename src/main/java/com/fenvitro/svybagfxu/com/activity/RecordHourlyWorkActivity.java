@@ -46,7 +46,7 @@ public final class RecordHourlyWorkActivity extends BaseActivity {
     /**
      * Lazily created map from view id to the view found for it; only findCachedView fills it.
      */
-    private HashMap viewCache;
+    private HashMap<Integer, View> viewCache;
     private int year;
     private int month;
     /**
@@ -81,7 +81,7 @@ public final class RecordHourlyWorkActivity extends BaseActivity {
         try {
             // Sums overtimeHours over the month's rows; if the query throws, the method returns
             // "0.00".
-            sum = (String) LitePal.where("yearMonth = ?", time).sum(HourlyWorkModel.class, "overtimeHours", String.class);
+            sum = LitePal.where("yearMonth = ?", time).sum(HourlyWorkModel.class, "overtimeHours", String.class);
         } catch (Exception ignore) {
         }
         return sum;
@@ -99,7 +99,7 @@ public final class RecordHourlyWorkActivity extends BaseActivity {
         try {
             // Uses the same month filter as the list but sums totalWage; on any exception the text
             // falls back to "0.00".
-            sum = (String) LitePal.where("yearMonth = ?", time).sum(HourlyWorkModel.class, "totalWage", String.class);
+            sum = LitePal.where("yearMonth = ?", time).sum(HourlyWorkModel.class, "totalWage", String.class);
         } catch (Exception ignore) {
         }
         return sum;
@@ -112,15 +112,14 @@ public final class RecordHourlyWorkActivity extends BaseActivity {
             public final void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // The tapped row's model supplies its id, which is passed to
                 // RecordHourlyWork1Activity so that it opens that existing record.
-                HourlyWorkModel work1Model = (HourlyWorkModel) listAdapter.getItem(position);
-                RecordHourlyWork1Activity.launcher.start(context, work1Model.getId());
+                HourlyWorkModel record = listAdapter.getItem(position);
+                RecordHourlyWork1Activity.launcher.start(context, record.getId());
             }
         });
         RecyclerView recyclerView = (RecyclerView) findCachedView(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         ((RecyclerView) findCachedView(R.id.recycler_view)).setHasFixedSize(true);
-        RecyclerView recyclerView1 = (RecyclerView) findCachedView(R.id.recycler_view);
-        recyclerView1.setAdapter(listAdapter);
+        recyclerView.setAdapter(listAdapter);
 
         // Clicking the empty-state view does the same as the add button: it starts the video ad,
         // after which onAdFinished opens a new record.
@@ -154,8 +153,8 @@ public final class RecordHourlyWorkActivity extends BaseActivity {
         });
 
         // 日历左右箭头事件
-        MonthTitleView titleView1 = (MonthTitleView) findCachedView(R.id.title_view);
-        titleView1.getIvArrowLeft().setOnClickListener(new View.OnClickListener() {
+        final MonthTitleView titleView = (MonthTitleView) findCachedView(R.id.title_view);
+        titleView.getIvArrowLeft().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 // Day 1 is set so a month step never overflows: starting from the 31st, a shorter
@@ -165,14 +164,12 @@ public final class RecordHourlyWorkActivity extends BaseActivity {
                 calendar.set(year, month - 1, 1);
                 year = calendar.get(Calendar.YEAR);
                 month = calendar.get(Calendar.MONTH);
-                MonthTitleView titleView = (MonthTitleView) findCachedView(R.id.title_view);
                 titleView.setTime(TimeUtils.millis2String(calendar.getTimeInMillis(), "yyyy-MM"));
                 loadMonthData();
             }
         });
 
-        MonthTitleView titleView2 = (MonthTitleView) findCachedView(R.id.title_view);
-        titleView2.getIvArrowRight().setOnClickListener(new View.OnClickListener() {
+        titleView.getIvArrowRight().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 // Forward steps work the same way: from December (11), month + 1 is 12, which
@@ -180,7 +177,6 @@ public final class RecordHourlyWorkActivity extends BaseActivity {
                 calendar.set(year, month + 1, 1);
                 year = calendar.get(Calendar.YEAR);
                 month = calendar.get(Calendar.MONTH);
-                MonthTitleView titleView = (MonthTitleView) findCachedView(R.id.title_view);
                 titleView.setTime(TimeUtils.millis2String(calendar.getTimeInMillis(), "yyyy-MM"));
                 loadMonthData();
             }
@@ -231,10 +227,10 @@ public final class RecordHourlyWorkActivity extends BaseActivity {
      */
     public View findCachedView(int id) {
         if (viewCache == null) {
-            viewCache = new HashMap();
+            viewCache = new HashMap<>();
         }
 
-        View view = (View) viewCache.get(id);
+        View view = viewCache.get(id);
         if (view == null) {
             view = this.findViewById(id);
             viewCache.put(id, view);
