@@ -29,7 +29,7 @@ public final class Clock2Activity extends BaseActivity {
     /**
      * Lazily created map from view id to view; see findCachedView.
      */
-    private HashMap viewCache;
+    private HashMap<Integer, View> viewCache;
     /**
      * Main-thread handler used to defer pending actions. Its callbacks are cleared in onDestroy.
      */
@@ -41,7 +41,7 @@ public final class Clock2Activity extends BaseActivity {
      * handler refuses a second clock-in on the same day.
      */
     private void refreshClockState() {
-        SingeModel singeModel = (SingeModel) LitePal.where("date =?", DateUtil.getDate()).findFirst(
+        SingeModel singeModel = LitePal.where("date =?", DateUtil.getDate()).findFirst(
                 SingeModel.class);
         if (singeModel != null) {
             // Kept so saveClock can number the next record from today's one.
@@ -54,17 +54,17 @@ public final class Clock2Activity extends BaseActivity {
             ((QMUIAlphaImageButton) findCachedView(R.id.qibClockIn)).setImageResource(
                     R.mipmap.home_menu_unclock);
         }
-        List findAll = LitePal.findAll(SingeModel.class);
-        if (findAll == null || findAll.isEmpty()) {
+        List<SingeModel> allClocks = LitePal.findAll(SingeModel.class);
+        if (allClocks == null || allClocks.isEmpty()) {
             TextView tvClockInDay = (TextView) findCachedView(R.id.tvClockInDay);
             tvClockInDay.setText("0");
         } else {
-            TextView tvClockInDay2 = (TextView) findCachedView(R.id.tvClockInDay);
-            tvClockInDay2.setText(String.valueOf(findAll.size()));
+            TextView tvClockInDay = (TextView) findCachedView(R.id.tvClockInDay);
+            tvClockInDay.setText(String.valueOf(allClocks.size()));
         }
         // The smoke day counter uses only the last SmokingdateModel. With none saved it shows 0
         // and the method ends here.
-        SmokingdateModel smokingdateModel = (SmokingdateModel) LitePal.findLast(
+        SmokingdateModel smokingdateModel = LitePal.findLast(
                 SmokingdateModel.class);
         if (smokingdateModel == null) {
             TextView tvSmokeDay = (TextView) findCachedView(R.id.tvSmokeDay);
@@ -72,8 +72,8 @@ public final class Clock2Activity extends BaseActivity {
             return;
         }
         String days = DateUtil.a(smokingdateModel.getDate(), DateUtil.getDateTime());
-        TextView tvSmokeDay2 = (TextView) findCachedView(R.id.tvSmokeDay);
-        tvSmokeDay2.setText(days);
+        TextView tvSmokeDay = (TextView) findCachedView(R.id.tvSmokeDay);
+        tvSmokeDay.setText(days);
     }
 
     /**
@@ -116,20 +116,20 @@ public final class Clock2Activity extends BaseActivity {
         // e.g. 3 becomes 4.
         SingeModel model = new SingeModel();
         model.setDate(DateUtil.getDate());
-        SingeModel model2 = this.todayClock;
-        if (model2 != null) {
-            model.setSingenum(model2.getSingenum() + 1);
+        SingeModel previous = this.todayClock;
+        if (previous != null) {
+            model.setSingenum(previous.getSingenum() + 1);
         } else {
             model.setSingenum(1);
         }
         // On a failed save the state is not refreshed, so the button stays unclocked and the user
         // can retry.
         if (model.save()) {
-            Toast.makeText(this, "打卡成功", 0).show();
+            Toast.makeText(this, "打卡成功", Toast.LENGTH_SHORT).show();
             refreshClockState();
             return;
         }
-        Toast.makeText(this, "打卡失败，请重试", 0).show();
+        Toast.makeText(this, "打卡失败，请重试", Toast.LENGTH_SHORT).show();
     }
 
     private SingeModel todayClock = new SingeModel();
@@ -166,7 +166,7 @@ public final class Clock2Activity extends BaseActivity {
                         // check.
                         if (Clock2Activity.isClockedIn(Clock2Activity.this)) {
                             Toast.makeText(Clock2Activity.this, "已打卡，请勿重复打卡",
-                                    0).show();
+                                    Toast.LENGTH_SHORT).show();
                         } else {
                             Clock2Activity.setPendingAction(Clock2Activity.this, 0);
                             Clock2Activity.handleClockAction(Clock2Activity.this);
@@ -195,8 +195,8 @@ public final class Clock2Activity extends BaseActivity {
             TextView jrcynum = (TextView) findCachedView(R.id.jrcynum);
             jrcynum.setText("0");
         } else {
-            TextView jrcynum2 = (TextView) findCachedView(R.id.jrcynum);
-            jrcynum2.setText(String.valueOf(dailyRecords.size()));
+            TextView jrcynum = (TextView) findCachedView(R.id.jrcynum);
+            jrcynum.setText(String.valueOf(dailyRecords.size()));
         }
         // Counts every Smokingmodel row regardless of date.
         List<Smokingmodel> allRecords = LitePal.findAll(Smokingmodel.class);
@@ -205,8 +205,8 @@ public final class Clock2Activity extends BaseActivity {
             tvSmokeTotal.setText("0");
             return;
         }
-        TextView tvSmokeTotal2 = (TextView) findCachedView(R.id.tvSmokeTotal);
-        tvSmokeTotal2.setText(String.valueOf(allRecords.size()));
+        TextView tvSmokeTotal = (TextView) findCachedView(R.id.tvSmokeTotal);
+        tvSmokeTotal.setText(String.valueOf(allRecords.size()));
     }
 
     @Override
@@ -270,11 +270,11 @@ public final class Clock2Activity extends BaseActivity {
 
     public View findCachedView(int id) {
         if (viewCache == null) {
-            viewCache = new HashMap();
+            viewCache = new HashMap<>();
         }
         // A missing view is cached as null, so the next call looks it up again. Ids are boxed as
         // Integer keys.
-        View view = (View) viewCache.get(id);
+        View view = viewCache.get(id);
         if (view == null) {
             view = findViewById(id);
             viewCache.put(id, view);

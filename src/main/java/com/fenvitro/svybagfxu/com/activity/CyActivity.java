@@ -21,7 +21,7 @@ import org.jetbrains.anko.internals.AnkoInternals;
  * Plays three staggered image animations, then enables the continue button.
  */
 public final class CyActivity extends BaseActivity {
-    private HashMap viewCache;
+    private HashMap<Integer, View> viewCache;
 
     @Override
     protected int getLayoutId() {
@@ -78,8 +78,8 @@ public final class CyActivity extends BaseActivity {
      * 显示图片并播放淡入上移动画
      */
     private final void playFadeSlide(ImageView imageView) {
-        // 0 is View.VISIBLE. The view must be shown before its animation starts.
-        imageView.setVisibility(0);
+        // The view must be shown before its animation starts.
+        imageView.setVisibility(View.VISIBLE);
         AlphaAnimation alpha = new AlphaAnimation(0.0F, 1.0F);
         alpha.setDuration(1000L);
         alpha.setFillAfter(true);
@@ -104,10 +104,10 @@ public final class CyActivity extends BaseActivity {
      */
     public View findCachedView(int viewId) {
         if (this.viewCache == null) {
-            this.viewCache = new HashMap();
+            this.viewCache = new HashMap<>();
         }
 
-        View view = (View)this.viewCache.get(viewId);
+        View view = this.viewCache.get(viewId);
         if (view == null) {
             view = this.findViewById(viewId);
             this.viewCache.put(viewId, view);

@@ -21,7 +21,7 @@ import org.litepal.LitePal;
  * SmokingdateModel.
  */
 public final class CyjlActivity extends BaseActivity {
-    private HashMap viewCache;
+    private HashMap<Integer, View> viewCache;
 
     @Override
     protected int getLayoutId() {
@@ -61,10 +61,10 @@ public final class CyjlActivity extends BaseActivity {
      */
     public View findCachedView(int viewId) {
         if (this.viewCache == null) {
-            this.viewCache = new HashMap();
+            this.viewCache = new HashMap<>();
         }
 
-        View view = (View)this.viewCache.get(viewId);
+        View view = this.viewCache.get(viewId);
         if (view == null) {
             view = this.findViewById(viewId);
             this.viewCache.put(viewId, view);
