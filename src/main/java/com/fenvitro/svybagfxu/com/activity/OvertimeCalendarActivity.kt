@@ -123,25 +123,25 @@ class OvertimeCalendarActivity : BaseActivity() {
         val data = CalendarDataProvider.getInstance().getCalendarList(year, month + 1)
 
         // 当月的加班记录
-        val overtimeList1 = queryOvertimeList(yearMonth)
+        val overtimeList = queryOvertimeList(yearMonth)
         // 月加班工资
-        tv_overtime_pay.text = calculateTotalPay(overtimeList1)
+        tv_overtime_pay.text = calculateTotalPay(overtimeList)
         // 月加班小时数
         tv_overtime_hours.text = queryTotalHours(yearMonth)
 
         // 筛选出当月的日历日期, 填入当天的加班记录
-        data.filter { calendarModel -> calendarModel.mothFlag == 0 }.forEach { it1 ->
-            overtimeList1.filter { it2 ->
-                it2.date == TimeUtils.string2Millis(
-                    ("${it1.year}-${it1.month}-${it1.day}"), "yyyy-MM-dd"
+        data.filter { calendarModel -> calendarModel.mothFlag == 0 }.forEach { calendarDay ->
+            overtimeList.filter { record ->
+                record.date == TimeUtils.string2Millis(
+                    ("${calendarDay.year}-${calendarDay.month}-${calendarDay.day}"), "yyyy-MM-dd"
                 )
-            }.forEach { it3 ->
-                if (it1.list == null) {
+            }.forEach { record ->
+                if (calendarDay.list == null) {
                     // A day gets a list only when at least one record matches it. Records stay in
                     // id-descending order, newest first.
-                    it1.list = ArrayList()
+                    calendarDay.list = ArrayList()
                 }
-                it1.list.add(it3)
+                calendarDay.list.add(record)
             }
         }
         // Only days with mothFlag 0 receive records, so padding days from neighbouring months
@@ -251,7 +251,7 @@ class OvertimeCalendarActivity : BaseActivity() {
 
         listAdapter.setOnItemClickListener(object : OnItemClickListener {
             override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-                val item = listAdapter.getItem(position) as OvertimeModel
+                val item = listAdapter.getItem(position)
                 RecordOvertimeActivity.start(context, item.id)
             }
         })
@@ -350,7 +350,7 @@ class OvertimeCalendarActivity : BaseActivity() {
                 calendarAdapter.notifyItemChanged(selectedPosition)
 
                 // 加载选中的日期的内容
-                val item = calendarAdapter.getItem(position) as CalendarModel
+                val item = calendarAdapter.getItem(position)
                 listAdapter.setList(item.list)
             }
 
