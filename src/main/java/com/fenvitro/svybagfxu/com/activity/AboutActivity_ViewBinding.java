@@ -32,24 +32,24 @@ public class AboutActivity_ViewBinding implements Unbinder {
         // so a fast double tap opens one page, not two.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
+            public void doClick(View v) {
+                target.onClick(v);
             }
         });
         view = Utils.findRequiredView(source, R.id.qib_user, "method 'onClick'");
         viewQibUser = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
+            public void doClick(View v) {
+                target.onClick(v);
             }
         });
         view = Utils.findRequiredView(source, R.id.qib_private, "method 'onClick'");
         viewQibPrivate = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
+            public void doClick(View v) {
+                target.onClick(v);
             }
         });
         // tv_icp has no field in the activity; it is found only to attach the click handler.
@@ -57,8 +57,8 @@ public class AboutActivity_ViewBinding implements Unbinder {
         viewTvIcp = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
+            public void doClick(View v) {
+                target.onClick(v);
             }
         });
     }
